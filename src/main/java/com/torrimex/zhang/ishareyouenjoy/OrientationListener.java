@@ -1,0 +1,55 @@
+package com.torrimex.zhang.ishareyouenjoy;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zqc.opencc.android.lib.ChineseConverter;
+
+/**
+ * Translates the choice into an ActivityInfo orientation constant, applies it and saves it.
+ */
+class OrientationListener implements AdapterView.OnItemSelectedListener
+{
+    final MoreActivity activity;
+    final String[] options;
+
+    OrientationListener(MoreActivity activity, String[] options)
+    {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+    {
+        TextView tv = (TextView) view;
+        int selectedIndex = position;
+        tv.setText(ChineseConverter.convert(options[selectedIndex], AppSettings.conversionType, activity.getApplicationContext()));
+        tv.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
+        tv.setTextColor(-1);
+        tv.setTextSize(AppSettings.titleFontSize);
+
+        // 0 → 1 (portrait), 1 → 0 (landscape), 2 → 4 (sensor); any other index falls back to
+        // portrait.
+        if (selectedIndex == 0)
+            AppSettings.columnCount = 1;
+        else if (selectedIndex == 1)
+            AppSettings.columnCount = 0;
+        else if (selectedIndex == 2)
+            AppSettings.columnCount = 4;
+        else
+            AppSettings.columnCount = 1;
+        // Applied immediately, which may recreate the activity; the preference is written right
+        // after.
+        activity.setRequestedOrientation(AppSettings.columnCount);
+        SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt("screenOrientationType", AppSettings.columnCount);
+        editor.commit();
+    }
+
+    public void onNothingSelected(AdapterView<?> parent)
+    {
+    }
+}

@@ -1,0 +1,74 @@
+package com.torrimex.zhang.ishareyouenjoy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.torrimex.zhang.app.R;
+import com.torrimex.zhang.reader.bean.RecommendBook;
+import com.torrimex.zhang.reader.ui.activity.SearchReadActivity;
+
+/**
+ * Opens the reader for the tapped item at its stored offset.
+ */
+class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
+    final SearchTitleActivity activity;
+    SearchTitleItemClickListener(SearchTitleActivity act) {
+        activity=act;
+
+    };
+
+    public void onItemClick(AdapterView<?> parent, final View view,
+                            int position, long id) {
+
+        TextView textItem = (TextView) view.findViewById(R.id.essayParagraphTextView);
+        String text = textItem.getText().toString();
+
+        EssayItem item = null;
+
+        // The item must come from the same adapter the list view shows, or position points at a
+        // different entry.
+        if (AppSettings.currentListMode == AppSettings.listModeMain) {
+            activity.lawNameAdapter.setItemSelected(position, true);
+
+            item = (EssayItem)activity.lawNameAdapter.getItem(position);
+        }
+        else {
+            activity.lawItemAdapter.setItemSelected(position, true);
+
+            item = (EssayItem)activity.lawItemAdapter.getItem(position);
+        }
+
+        RecommendBook recommendBooksListBean = new RecommendBook();
+        // Main-mode items are books, so their own text is the title; search-mode items take the
+        // title from recentReads at their book index.
+        if (AppSettings.currentListMode == AppSettings.listModeMain) {
+            recommendBooksListBean.title = item.getText();
+            recommendBooksListBean.bookId = item.getText();
+        }
+        else {
+            int idx = item.getBookIndex();
+            recommendBooksListBean.title = ((EssayItem)AppSettings.recentReads.get(idx)).getText();
+            recommendBooksListBean.bookId = ((EssayItem)AppSettings.recentReads.get(idx)).getText();
+        }
+        recommendBooksListBean.author = "";
+        recommendBooksListBean.shortIntro = "";
+        recommendBooksListBean.cover = "";
+
+        Intent intent = new Intent(activity, SearchReadActivity.class);
+        Bundle bundle = new Bundle();
+        intent.putExtra("recommendBooksBean", recommendBooksListBean);
+        intent.putExtra("isFromSD", true);
+        // getBookIndex() must be a valid index into filePaths, or get() throws
+        // IndexOutOfBoundsException.
+        intent.putExtra("fileName", ((EssayItem)AppSettings.filePaths.get(item.getBookIndex())).getText());
+        intent.putExtra("offset", item.getOffset());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.right_left_in, R.anim.right_left_out);
+
+
+
+    };
+}
