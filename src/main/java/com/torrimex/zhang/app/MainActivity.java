@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	private void loadBook(){
 		// favorites and searchHits are replaced by the current book's entries from bookmarks and
 		// paragraphsBackup. An index past the end of those lists throws here.
-		AppSettings.favorites = AppSettings.bookmarks.get(AppSettings.selectedBookIndex);
-		AppSettings.searchHits = AppSettings.paragraphsBackup.get(AppSettings.selectedBookIndex);
+		AppSettings.favorites = (ArrayList) AppSettings.bookmarks.get(AppSettings.selectedBookIndex);
+		AppSettings.searchHits = (ArrayList) AppSettings.paragraphsBackup.get(AppSettings.selectedBookIndex);
 		toolbar.setTitle(ChineseConverter.convert(AppSettings.bookNames[AppSettings.selectedBookIndex], AppSettings.conversionType, getApplicationContext()));
 		LayoutInflater inflater = LayoutInflater.from(this);
         View header = inflater.inflate(R.layout.item_composer_header, essayListView, false);
@@ -140,14 +140,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			}
 		// Restores the essay last chosen in this book. The same value goes into pageTurnMode, so a
 		// later onResume scrolls to it again.
-		int essayIndex = AppSettings.essays.get(AppSettings.selectedBookIndex);
+		int essayIndex = (Integer) AppSettings.essays.get(AppSettings.selectedBookIndex);
 		AppSettings.pageTurnMode = essayIndex; 
 		essayListView.requestFocus();
 		essayListView.setItemChecked(essayIndex, true); 
 		essayListView.setSelection(essayIndex);
 		essayListView.getSelectedItemPosition();
 		essayListView.smoothScrollToPosition(essayIndex);    
-		adapter.setSelectedPosition(essayIndex, true);
+		adapter.setItemChecked(essayIndex, true);
 		essayListView.setOnItemClickListener(new ListItemClickListener(this));	
 		// The right-hand index bar is shown only when the selected book index equals
 		// AppSettings.textSizeLevel.
@@ -183,14 +183,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		editor.putFloat("lineSpaceFloat", AppSettings.lineSpacingRatio);
 		editor.putFloat("wordSpaceFloat", AppSettings.wordSpaceFloat);
 		editor.putInt("chineseConversionTypeIndex", AppSettings.conversionTypeIndex);
-		editor.putInt("speakerSoundIndex", AppSettings.speakerIndex);
+		editor.putInt("speakerSoundIndex", AppSettings.backgroundIndex);
 		editor.putInt("soundSpeed", AppSettings.ttsVolume);
 		editor.putInt("bookIndex", AppSettings.selectedBookIndex);
 		int bookIndex = 0;		
 		// One key per book, its name followed by "EssayIndex". Renaming a book therefore loses its
 		// saved essay position.
 		for(bookIndex = 0;bookIndex < AppSettings.bookNames.length;bookIndex++){
-			int essayIndex = AppSettings.essays.get(bookIndex);
+			int essayIndex = (Integer) AppSettings.essays.get(bookIndex);
 			editor.putInt(AppSettings.bookNames[bookIndex] + "EssayIndex", essayIndex);
 		}
 		editor.commit();
@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		RecommendBook recommendBooksBean = new RecommendBook() ;
 		// Commas are stripped from the entry text, and the result is used as both title and id, so
 		// the reader sees two equal strings.
-		recommendBooksBean.title = AppSettings.favorites.get(favoriteParagraphIndex).replace(",", "");
-		recommendBooksBean.id = AppSettings.favorites.get(favoriteParagraphIndex).replace(",", "");
+		recommendBooksBean.title = ((String) AppSettings.favorites.get(favoriteParagraphIndex)).replace(",", "");
+		recommendBooksBean.id = ((String) AppSettings.favorites.get(favoriteParagraphIndex)).replace(",", "");
 		recommendBooksBean.author = "";
 		recommendBooksBean.cover = "";
 		recommendBooksBean.intro = "";
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		AppSettings.fileNames = new ArrayList<EssayItem>();
 		int i ;
 		for(i = 0;i < AppSettings.filePaths.size();i++){
-			String fileName =AppSettings.filePaths.get(i).getName();
+			String fileName =((EssayItem) AppSettings.filePaths.get(i)).getText();
 			String filePath = "book/老舍全集/" +  AppSettings.bookFolders[AppSettings.selectedBookIndex] + "/" + fileName + ".txt";
 			// 0: no line break found, 1: "\n", 2: "\r\n"
 			int newLineCount = 0;
@@ -662,7 +662,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		essayListView.setSelection(essayIndex);
 		essayListView.getSelectedItemPosition();
 		essayListView.smoothScrollToPosition(essayIndex);  
-		adapter.setSelectedPosition(essayIndex, true); //  revise list view select color setting
+		adapter.setItemChecked(essayIndex, true); //  revise list view select color setting
 		applyNavigationFonts(navigationView);
 		toolbar.setTitle(ChineseConverter.convert(AppSettings.bookNames[AppSettings.selectedBookIndex], AppSettings.conversionType, getApplicationContext()));
 		adapter.notifyDataSetChanged();

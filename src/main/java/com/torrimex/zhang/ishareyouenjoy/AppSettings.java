@@ -46,7 +46,7 @@ public class AppSettings {
 
 	public static int fontSize = 14;
 
-	public static int typefaceIndex = 0;
+	public static int offsetIndex = 0;
 
 	public static int fontStyleTag = Typeface.NORMAL;
 
@@ -98,6 +98,13 @@ public class AppSettings {
 	 */
 	public final static String[] bookTitleShortList = { "四世同堂","二马","鼓书艺人","火葬","老张的哲学","离婚","骆驼祥子","猫城记","牛天赐传","蜕","文博士","无名高地有了名","小坡的生日",
 		"赵子曰","正红旗下","赶集","蛤藻集","火车集","集外","贫血集","樱海集","戏剧集","出口成章","老牛破车","第十四卷","第十五卷","第十六卷","老舍自传"};
+
+	public static String[] bookNames = bookTitleShortList;
+	public static String[] bookIds = bookTitleShortList;
+	public static String[] bookFolders = bookTitleList;
+
+	/** Index of the one book whose list shows the right-hand index bar (集外). */
+	public static int textSizeLevel = 18;
 
 	public static int selectedBookIndex = 0;
 

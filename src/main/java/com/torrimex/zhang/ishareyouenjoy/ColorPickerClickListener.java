@@ -18,6 +18,6 @@ class ColorPickerClickListener implements View.OnClickListener
 
     public void onClick(View paramView)
     {
-        ColorPickerDialog.a().b(0).b(true).d(0).c(AppSettings.nightBackgroundColor).a(false).a(activity);
+        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true).setDialogId(0).setColor(AppSettings.nightBackgroundColor).setShowAlphaSlider(false).show(activity);
     }
 }

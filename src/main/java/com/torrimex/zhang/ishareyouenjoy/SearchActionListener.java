@@ -32,16 +32,16 @@ class SearchActionListener implements TextView.OnEditorActionListener
                 activity.listView.setAdapter(activity.lawNameAdapter);
                 // The keyword is converted with the same conversion type as the displayed text, so
                 // both use one script.
-                activity.lawNameAdapter.setSearchKeyword(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
+                activity.lawNameAdapter.filter(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
                 // Resets the selection to the first row so it stays within the filtered results.
-                activity.lawNameAdapter.setSelection(0, true);
+                activity.lawNameAdapter.setItemSelected(0, true);
                 activity.lawNameAdapter.notifyDataSetChanged();
             }
             else
             {
                 activity.listView.setAdapter(activity.lawItemAdapter);
-                activity.lawItemAdapter.setSearchKeyword(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
-                activity.lawItemAdapter.setSelection(0, true);
+                activity.lawItemAdapter.filter(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
+                activity.lawItemAdapter.setItemSelected(0, true);
                 activity.lawItemAdapter.notifyDataSetChanged();
             }
             // Returning true consumes the action so the default editor handling doesn't also run.

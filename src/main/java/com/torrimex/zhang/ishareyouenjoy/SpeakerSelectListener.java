@@ -9,7 +9,7 @@ import com.baidu.tts.util.OfflineResource;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
 /**
- * Stores the chosen speaker and reloads the speech model to match it.
+ * Stores the chosen speaker in backgroundIndex, saved as "speakerSoundIndex", and reloads the speech model.
  */
 class SpeakerSelectListener implements AdapterView.OnItemSelectedListener
 {
@@ -33,10 +33,10 @@ class SpeakerSelectListener implements AdapterView.OnItemSelectedListener
         tv.setTextColor(-1);
         tv.setTextSize(AppSettings.titleFontSize);
 
-        AppSettings.speakerIndex = selectedIndex;
+        AppSettings.backgroundIndex = selectedIndex;
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("speakerSoundIndex", AppSettings.speakerIndex);
+        editor.putInt("speakerSoundIndex", AppSettings.backgroundIndex);
         // commit() writes synchronously, so the value is on disk before the model reloads.
         editor.commit();
         // The model is reloaded only if a synthesizer already exists; otherwise only the

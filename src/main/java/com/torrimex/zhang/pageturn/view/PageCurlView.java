@@ -22,7 +22,7 @@ import com.torrimex.zhang.pageturn.core.anim.SimulationRenderer;
 import com.torrimex.zhang.pageturn.core.anim.SlideRenderer;
 import com.torrimex.zhang.reader.store.BookmarkStore;
 import com.torrimex.zhang.reader.util.ScreenUtil;
-import com.torrimex.zhang.reader.view.loader.ChapterLoader;
+import com.torrimex.zhang.reader.view.readview.ChapterLoader;
 
 import java.util.List;
 

@@ -7,8 +7,7 @@ import com.torrimex.zhang.reader.view.readview.ChapterLoader;
 import java.util.Map;
 
 /**
- * Paces ads and text-to-speech for ReadActivity. Here pendingChapter counts scrolls and
- * pendingPage holds the ad load state.
+ * Paces ads and text-to-speech for ReadActivity.
  */
 class ReadAdListener implements ChapterLoader
 {
@@ -23,31 +22,31 @@ class ReadAdListener implements ChapterLoader
     public void onPageScrolled(int position)
     {
         // An ad shows only after more than 40 pages and at least one scroll since the last ad.
-        if (activity.pagesSinceAd > 40 && activity.pendingChapter >= 1)
+        if (activity.pagesSinceAd > 40 && activity.scrollsSinceAd >= 1)
         {
             // 可以出广告了
             if (activity.interstitialAd.isLoaded())
             {
                 activity.interstitialAd.show();
-                activity.pendingChapter = 0;
+                activity.scrollsSinceAd = 0;
                 activity.pagesSinceAd = 0;
                 AppSettings.paragraphIndex = 0;
             } else
             {
-                // A value of 2 in pendingPage is read as a failed load. It is reset to 0 before
+                // A value of 2 in adLoadState is read as a failed load. It is reset to 0 before
                 // the one reload request.
-                if (activity.pendingPage == 2) /* 如果加载失败了，重新加载*/
+                if (activity.adLoadState == 2) /* 如果加载失败了，重新加载*/
                 {
-                    activity.pendingPage = 0;
+                    activity.adLoadState = 0;
                     activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
 
         // 页面滚动
-        activity.pendingChapter++;
+        activity.scrollsSinceAd++;
         // The state is saved after every scroll.
-        activity.saveReadingState();
+        activity.saveReadingPosition();
     }
 
     @Override
@@ -63,14 +62,14 @@ class ReadAdListener implements ChapterLoader
             if (activity.interstitialAd.isLoaded())
             {
                 activity.interstitialAd.show();
-                activity.pendingChapter = 0;
+                activity.scrollsSinceAd = 0;
                 activity.pagesSinceAd = 0;
                 AppSettings.paragraphIndex = 0;
             } else
             {
-                if (activity.pendingPage == 2) /* 如果加载失败了，重新加载*/
+                if (activity.adLoadState == 2) /* 如果加载失败了，重新加载*/
                 {
-                    activity.pendingPage = 0;
+                    activity.adLoadState = 0;
                     activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
@@ -96,12 +95,12 @@ class ReadAdListener implements ChapterLoader
                             && activity.savedFontSize == AppSettings.fontSize)
                     {
                         // 和第一次语音朗读一样
-                        String page = activity.readPageView.getCurrentPage(true).getText();
+                        String page = activity.pageView.getTextContent();
                         // The page is spoken again only when its text differs from the last text
                         // spoken.
                         if (!activity.lastSpokenText.equals(page))
                         {
-                            activity.stopSpeak();
+                            activity.stopSpeech();
                             activity.speakText(page);
                         }
                     } else
@@ -122,13 +121,13 @@ class ReadAdListener implements ChapterLoader
 
                         // Speech always stops before reading the current page, so two readings
                         // never overlap.
-                        activity.stopSpeak();
+                        activity.stopSpeech();
                         activity.speakCurrentPage();
                     }
                 }
             } else
             {
-                activity.stopSpeak();
+                activity.stopSpeech();
                 // 设置为不进行操作，不会调用文本转语音
                 AppSettings.speakerIndex = 2;
             }

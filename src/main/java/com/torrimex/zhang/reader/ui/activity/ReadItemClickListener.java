@@ -20,9 +20,8 @@ class ReadItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int i, long id)
     {
-        // The position is checked against chapters.size(), not against a theme list, so taps past
-        // the end of that list are ignored.
-        if (i < activity.chapters.size())
+        // Ignores positions past the end of themeList, such as extra grid cells.
+        if (i < activity.themeList.size())
         {
             activity.applyNightMode(false, i);
             AppSettings.colorIndex = i;

@@ -104,7 +104,7 @@ class SearchReadAdListener implements ChapterLoader
                             && activity.fontStyle == AppSettings.offsetIndex && activity.savedFontSize == AppSettings.fontSize)
                     {
                         // 和第一次语音朗读一样
-                        String page = activity.pageView.getCurrentPage(true).getText();
+                        String page = activity.pageView.getTextContent();
                         if (!activity.lastSpokenText.equals(page))
                         {
                           /*

@@ -1,0 +1,22 @@
+package com.torrimex.zhang.reader.page.config;
+
+import com.torrimex.zhang.ishareyouenjoy.AppSettings;
+
+/** The chosen page turn mode, starting from the saved AppSettings.fontStyleIndex. */
+public class PageConfig {
+    private static PageConfig instance;
+    private int pageMode = AppSettings.fontStyleIndex;
+
+    public static synchronized PageConfig getInstance() {
+        if (instance == null) instance = new PageConfig();
+        return instance;
+    }
+
+    public void setPageMode(int mode) {
+        pageMode = mode;
+    }
+
+    public int getPageMode() {
+        return pageMode;
+    }
+}
