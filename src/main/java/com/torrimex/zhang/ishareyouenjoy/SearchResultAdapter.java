@@ -63,7 +63,7 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     /**
-     * Empty text restores every item; otherwise it keeps the items whose raw text contains
+     * Empty text restores every item; otherwise it keeps the items whose shown (converted) text contains
      * charText, keeping the original order.
      */
     public void filter(String charText) {
@@ -81,7 +81,8 @@ public class SearchResultAdapter extends BaseAdapter {
             for (int i = 0; i < allItems.size(); i++) {
                 EssayItem item = (EssayItem) allItems.get(i);
 
-                String itemString = item.getText();
+                // The keyword comes in the shown script, so it is matched against the shown text.
+                String itemString = ChineseConverter.convert(item.getText(), AppSettings.conversionType, context);
                 if (itemString.contains(charText)) {
                     items.add(allItems.get(i));
                 }
@@ -133,10 +134,8 @@ public class SearchResultAdapter extends BaseAdapter {
             textView.setText(ChineseConverter.convert(((EssayItem)items.get(position)).getText(), AppSettings.conversionType, rowView.getContext()));
         }
         else {
-            // The match is looked up in the raw text while the span is applied to the converted
-            // text; this only lines up when conversion keeps the string length.
-            int start = ((EssayItem)items.get(position)).getText().indexOf(filterText);
             SpannableStringBuilder builder = new SpannableStringBuilder(ChineseConverter.convert(((EssayItem)items.get(position)).getText(), AppSettings.conversionType, rowView.getContext()));
+            int start = builder.toString().indexOf(filterText);
             if (AppSettings.nightMode == 1) {
                 builder.setSpan(new ForegroundColorSpan(rowView.getResources().getColor(R.color.gray)),
                         start, start + filterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -155,8 +154,8 @@ public class SearchResultAdapter extends BaseAdapter {
                 ) {
 
             if (filterText.length() > 0) {
-                int start = ((EssayItem)items.get(position)).getText().indexOf(filterText);
                 SpannableStringBuilder builder = new SpannableStringBuilder(ChineseConverter.convert(((EssayItem)items.get(position)).getText(), AppSettings.conversionType, rowView.getContext()));
+                int start = builder.toString().indexOf(filterText);
                 if (AppSettings.nightMode == 1) {
                     rowView.setBackgroundResource(R.color.gray);
                     textView.setTextColor(Color.BLACK);

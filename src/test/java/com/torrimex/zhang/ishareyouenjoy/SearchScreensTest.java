@@ -172,7 +172,7 @@ public class SearchScreensTest {
     public void traditionalScriptConvertsTheKeywordAndTheHits() {
         SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
         AppSettings.conversionType = ConversionType.S2TW;
-        activity.searchText.setText("早晨");
+        activity.searchText.setText("柳樹");
         assertEquals(1, activity.lawNameAdapter.getCount());
         assertEquals("柳樹衚衕的早晨", rowText(activity.listView, 0));
     }

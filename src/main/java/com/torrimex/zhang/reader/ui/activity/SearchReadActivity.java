@@ -126,19 +126,12 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
         mTvBookReadChapterTitleTextView.setText(convert(recommendBooks.title));
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
         interstitialAd.setAdListener(new AdListener()
         {
             @Override
             public void onAdFailedToLoad(int errorCode)
             {
                 adLoadState = 2;
-            }
-
-            @Override
-            public void onAdClosed()
-            {
-                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());
