@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -130,6 +133,18 @@ public class MainFlowTest {
         assertTrue(pinned.getTop() < 0);
         activity.essayListView.updatePinnedHeader(5);
         assertEquals("第三部 春天", header(pinned));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneChapterBookShowsItsFirstEssayUnderNoPinnedHeader() {
+        MainActivity activity = main(7);
+        View first = activity.essayListView.getChildAt(0);
+        assertNull(header(first));
+        assertEquals("出门", ((TextView) first.findViewById(R.id.list_section_title1)).getText().toString());
+        Bitmap shown = Bitmap.createBitmap(activity.essayListView.getWidth(), activity.essayListView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.essayListView.draw(new Canvas(shown));
+        assertEquals(((ColorDrawable) first.getBackground()).getColor(), shown.getPixel(2, 2));
     }
 
     @Test

@@ -58,11 +58,12 @@ public class SKSCustomListView extends ListView {
 
 	/**
 	 * Titles the header with the section of the first visible row and moves it up while the last
-	 * row of that section leaves the top.
+	 * row of that section leaves the top. No header is drawn where the adapter's rows show none
+	 * (canLoadMore false, a one-chapter book).
 	 */
 	public void updatePinnedHeader(int firstVisibleItem) {
 		int section = adapter == null ? -1 : adapter.getSectionForPosition(firstVisibleItem);
-		headerVisible = headerView != null && section >= 0;
+		headerVisible = headerView != null && section >= 0 && adapter.canLoadMore();
 		if (!headerVisible) {
 			return;
 		}

@@ -89,7 +89,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     @Bind(R.id.cbAutoBrightness) CheckBox cbAutoBrightness;
     @Bind(R.id.gvTheme) GridView gvTheme;
 
-    /** Smallest font size, shown at font seek bar position 0. */
+    /** Smallest font size, shown at font seek bar position 0; each step adds 2, as in the settings' size list. */
     static final int MIN_FONT_SIZE = 12;
 
     RecommendBook recommendBooks;
@@ -118,6 +118,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
+        setRequestedOrientation(AppSettings.columnCount);
         ButterKnife.bind(this);
 
         recommendBooks = (RecommendBook) getIntent().getSerializableExtra("recommendBooksBean");
@@ -150,7 +151,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
         gvTheme.setOnItemClickListener(createThemeClickListener());
         applyNightMode(AppSettings.nightMode == 1, AppSettings.colorIndex);
 
-        seekbarFontSize.setProgress(AppSettings.fontSize - MIN_FONT_SIZE);
+        seekbarFontSize.setProgress((AppSettings.fontSize - MIN_FONT_SIZE) / 2);
         seekbarLightness.setProgress(50);
         cbAutoBrightness.setChecked(true);
         seekbarFontSize.setOnSeekBarChangeListener(this);
@@ -417,7 +418,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     {
         if (seekBar == seekbarFontSize)
         {
-            AppSettings.fontSize = MIN_FONT_SIZE + progress;
+            AppSettings.fontSize = MIN_FONT_SIZE + progress * 2;
             getSharedPreferences("MyPrefsFile", 0).edit().putInt("fontSize", AppSettings.fontSize).commit();
             relayout();
         } else if (seekBar == seekbarLightness)
@@ -499,6 +500,18 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     {
         BookmarkStore.getInstance().clearBookmarks(key);
         showMarks();
+    }
+
+    /** Back from the settings screen, the page shows what was changed there. */
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        setRequestedOrientation(AppSettings.columnCount);
+        pageView.setPageMode(PageConfig.getInstance().getPageMode());
+        applyNightMode(AppSettings.nightMode == 1, AppSettings.colorIndex);
+        seekbarFontSize.setProgress((AppSettings.fontSize - MIN_FONT_SIZE) / 2);
+        relayout();
     }
 
     @Override

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.torrimex.zhang.app.MainActivity;
+import com.torrimex.zhang.app.R;
 import com.torrimex.zhang.ishareyouenjoy.AppSettings;
 import com.torrimex.zhang.ishareyouenjoy.EssayItem;
 import com.torrimex.zhang.ishareyouenjoy.MoreActivity;
@@ -51,6 +55,8 @@ public class ReaderScreenTest {
         AppSettings.speakerIndex = 2;
         AppSettings.speechSynthesizer = null;
         AppSettings.pageTurnMode = 0;
+        AppSettings.fontWeight = 1;
+        AppSettings.columnCount = 1;
     }
 
     /** Opens SearchReadActivity as SearchTitleItemClickListener does. */
@@ -158,14 +164,55 @@ public class ReaderScreenTest {
         search(0);
         int length = a.pageView.getTextContent().length();
         click(a.tvFontsizePlus);
-        assertEquals(15, AppSettings.fontSize);
-        a.seekbarFontSize.setProgress(20);
+        assertEquals(16, AppSettings.fontSize);
+        a.seekbarFontSize.setProgress(a.seekbarFontSize.getMax());
         SharedPreferences prefs = a.getSharedPreferences("MyPrefsFile", 0);
-        assertEquals(32, prefs.getInt("fontSize", 0));
+        assertEquals(30, prefs.getInt("fontSize", 0));
         assertTrue(a.pageView.getTextContent().length() < length / 2);
         click(a.mTvBookReadFontType);
         assertSame(AppSettings.typefaceSerif, AppSettings.typefaceContent);
         assertEquals(1, prefs.getInt("fontType", 0));
+        click(a.mTvBookReadMoreSetting);
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, next()).setup().get();
+        idle();
+        assertEquals(9, ((Spinner) more.findViewById(R.id.fontSizeSpinner)).getSelectedItemPosition());
+        assertEquals(30, prefs.getInt("fontSize", 0));
+    }
+
+    @Test
+    public void backgroundChosenInSettingsShowsOnReturn() {
+        search(0);
+        click(a.mTvBookReadMoreSetting);
+        controller.pause().stop();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, next()).setup().get();
+        ((Spinner) more.findViewById(R.id.backgroundSpinner)).setSelection(9, false);
+        idle();
+        controller.restart().start().resume();
+        assertEquals(AppSettings.colorPalette[9], pixel());
+    }
+
+    @Test
+    public void landscapeChosenOrRotatedLaysOutTwoColumns() {
+        AppSettings.columnCount = 0;
+        search(0);
+        assertEquals(0, a.getRequestedOrientation());
+        assertTrue(centreInk() > 0);
+        Configuration land = new Configuration(a.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        assertSame(a, controller.get());
+        assertEquals(2, AppSettings.fontWeight);
+        assertEquals(0, centreInk());
+    }
+
+    /** Text pixels in a strip down the middle of the page, where two columns leave a gap. */
+    private int centreInk() {
+        Bitmap page = a.pageView.getCurrentBitmap();
+        int n = 0;
+        for (int x = page.getWidth() / 2 - 8; x < page.getWidth() / 2 + 8; x++)
+            for (int y = 0; y < page.getHeight(); y++)
+                if (page.getPixel(x, y) != page.getPixel(0, page.getHeight() - 1)) n++;
+        return n;
     }
 
     @Test
