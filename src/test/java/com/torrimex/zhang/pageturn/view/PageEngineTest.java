@@ -110,7 +110,8 @@ public class PageEngineTest {
         settle(v);
     }
 
-    private static int ink(Bitmap b, int x0, int x1) {
+    /** Pixels in columns x0 to x1 that differ from the background. */
+    public static int ink(Bitmap b, int x0, int x1) {
         int n = 0;
         for (int x = x0; x < x1; x++) for (int y = 0; y < b.getHeight(); y++) if (b.getPixel(x, y) != b.getPixel(0, b.getHeight() - 1)) n++;
         return n;

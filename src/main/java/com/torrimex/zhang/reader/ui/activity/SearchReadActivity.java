@@ -118,7 +118,6 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
-        setRequestedOrientation(AppSettings.columnCount);
         ButterKnife.bind(this);
 
         recommendBooks = (RecommendBook) getIntent().getSerializableExtra("recommendBooksBean");
@@ -141,7 +140,6 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
         pageView = new PageCurlView(this, key, AppSettings.filePaths, createChapterLoader());
         pageView.getReader(true);
         pageView.setCallback(this);
-        pageView.setPageMode(PageConfig.getInstance().getPageMode());
         flReadWidget.addView(pageView);
         openContent();
 
@@ -149,7 +147,6 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
             themeList.add(color);
         gvTheme.setAdapter(new ThemeAdapter());
         gvTheme.setOnItemClickListener(createThemeClickListener());
-        applyNightMode(AppSettings.nightMode == 1, AppSettings.colorIndex);
 
         seekbarFontSize.setProgress((AppSettings.fontSize - MIN_FONT_SIZE) / 2);
         seekbarLightness.setProgress(50);
@@ -502,7 +499,10 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
         showMarks();
     }
 
-    /** Back from the settings screen, the page shows what was changed there. */
+    /**
+     * Applies the saved orientation, page mode and colours, and lays the page out again: after
+     * onCreate, and back from the settings screen with what was changed there.
+     */
     @Override
     protected void onResume()
     {

@@ -20,6 +20,7 @@ import com.torrimex.zhang.ishareyouenjoy.AppSettings;
 import com.torrimex.zhang.ishareyouenjoy.EssayItem;
 import com.torrimex.zhang.ishareyouenjoy.MoreActivity;
 import com.torrimex.zhang.ishareyouenjoy.SearchActivity;
+import com.torrimex.zhang.pageturn.view.PageEngineTest;
 import com.torrimex.zhang.reader.bean.RecommendBook;
 import com.torrimex.zhang.reader.store.BookmarkStore;
 import com.torrimex.zhang.reader.util.PreferenceHelper;
@@ -208,11 +209,7 @@ public class ReaderScreenTest {
     /** Text pixels in a strip down the middle of the page, where two columns leave a gap. */
     private int centreInk() {
         Bitmap page = a.pageView.getCurrentBitmap();
-        int n = 0;
-        for (int x = page.getWidth() / 2 - 8; x < page.getWidth() / 2 + 8; x++)
-            for (int y = 0; y < page.getHeight(); y++)
-                if (page.getPixel(x, y) != page.getPixel(0, page.getHeight() - 1)) n++;
-        return n;
+        return PageEngineTest.ink(page, page.getWidth() / 2 - 8, page.getWidth() / 2 + 8);
     }
 
     @Test
