@@ -32,6 +32,8 @@ public class DefaultBookReader implements BookReader {
     private final List<int[]> lines = new ArrayList<>(), pages = new ArrayList<>();
     private boolean opened;
     private int chapter, start, end, page, width, height, perColumn;
+    /** The first byte of the page last chosen by opening, turning or seeking; every layout shows the page that holds it. */
+    private int place;
     private float margin, lineHeight, columnWidth, top;
     private Bitmap drawnBitmap;
     private int drawnPage = -1;
@@ -84,14 +86,15 @@ public class DefaultBookReader implements BookReader {
         }
         opened = true;
         chapter = chapterIndex;
-        start = range[0];
+        place = start = range[0];
         end = range[1];
         layout();
+        place = start;
         if (!pages.isEmpty()) show();
         return 1;
     }
 
-    /** Lays the text out in lines and pages, keeping the page that holds the current start. */
+    /** Lays the text out in lines and pages, keeping the page that holds the chosen place. */
     private void layout() {
         lines.clear();
         pages.clear();
@@ -122,7 +125,7 @@ public class DefaultBookReader implements BookReader {
         }
         if (pages.isEmpty()) pages.add(new int[]{0, 0, 0, 0});
         int index = 0;
-        while (index + 1 < pages.size() && pages.get(index + 1)[2] <= start) index++;
+        while (index + 1 < pages.size() && pages.get(index + 1)[2] <= place) index++;
         moveTo(index);
         drawnPage = -1;
     }
@@ -176,6 +179,7 @@ public class DefaultBookReader implements BookReader {
         if (to < 0 || to >= pages.size()) return false;
         renderTo(view.getCurrentBitmap(), false);
         moveTo(to);
+        place = start;
         draw(view.getNextBitmap(), page);
         if (loader != null) loader.onReadProgress(chapter, pages.size());
         return true;
@@ -190,6 +194,7 @@ public class DefaultBookReader implements BookReader {
     public void seekToPercent(float percent) {
         if (pages.isEmpty()) return;
         moveTo(Math.max(0, Math.min(pages.size() - 1, (int) (percent * pages.size() / 100))));
+        place = start;
         show();
     }
 

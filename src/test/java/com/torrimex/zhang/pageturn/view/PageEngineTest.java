@@ -223,6 +223,25 @@ public class PageEngineTest {
     }
 
     @Test
+    public void rotatingAwayAndBackKeepsThePageTurnedTo() {
+        PageCurlView v = open(0, 0);
+        for (int i = 0; i < 2; i++) {
+            v.nextPage();
+            settle(v);
+        }
+        int[] third = v.getPagePosition();
+        Configuration land = new Configuration(ctx.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        v.onConfigurationChanged(land);
+        size(v, 1920, 1080);
+        assertTrue(v.getPagePosition()[1] <= third[1] && third[1] < v.getPagePosition()[2]);
+        land.orientation = Configuration.ORIENTATION_PORTRAIT;
+        v.onConfigurationChanged(land);
+        size(v, 1080, 1920);
+        assertArrayEquals(third, v.getPagePosition());
+    }
+
+    @Test
     public void missingFileLeavesTheViewUnloaded() {
         PageCurlView v = view(0);
         v.loadContentAt("missing", 0);
