@@ -332,6 +332,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 						lastCh = ch;					
 					}
 				}				
+				reader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -360,6 +361,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 						count = count + length;
 					}
 				}
+				reader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -382,6 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 					index++;
 				} 
 			}
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -403,6 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 					index++;
 				} 
 			}
+			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -171,6 +171,7 @@ public class ReaderApplication extends Application {
                 line = line.replace(",", "");
                 paragraphsBackup.add(line);
             }
+            br.close();
 
             AppSettings.paragraphsBackup.add(paragraphsBackup);
 
@@ -194,6 +195,7 @@ public class ReaderApplication extends Application {
                 titleString += line2;
                 bookmarks.add(line2);
             }
+            br2.close();
 
             AppSettings.bookmarks.add(bookmarks);
 
@@ -217,6 +219,7 @@ public class ReaderApplication extends Application {
                 chapterString += line3;
                 highlights.add(line3);
             }
+            br3.close();
 
             AppSettings.highlights.add(highlights);
 
@@ -236,6 +239,7 @@ public class ReaderApplication extends Application {
             InputStreamReader is4 = new InputStreamReader(getResources().getAssets().open(chapterCountUri));
             BufferedReader br4 = new BufferedReader(is4);
             String line4 = br4.readLine();
+            br4.close();
             String[] strArray = line4.split(",");
             for (String str : strArray) {
                 Integer x = new Integer(Integer.parseInt(str));
@@ -259,6 +263,7 @@ public class ReaderApplication extends Application {
             InputStreamReader is5 = new InputStreamReader(getResources().getAssets().open(chapterIndexUri));
             BufferedReader br5 = new BufferedReader(is5);
             String line5 = br5.readLine();
+            br5.close();
             String[] strArray = line5.split(",");
             for (String str : strArray) {
                 Integer y = new Integer(Integer.parseInt(str));

@@ -47,12 +47,18 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     /**
-     * Drops the snapshot; the next filter() then snapshots whatever items holds at that moment,
-     * which may already be filtered.
+     * Puts the unfiltered list back and drops the snapshot, so the next filter() snapshots the
+     * whole list again.
      */
     public void resetFilter() {
+        if (filterActive) {
+            items.clear();
+            items.addAll(allItems);
+        }
         filterActive = false;
+        filterText = "";
         allItems.clear();
+        notifyDataSetChanged();
     }
 
     public void setItemSelected(int position, boolean isSelected) {

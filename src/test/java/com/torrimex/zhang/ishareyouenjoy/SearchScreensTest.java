@@ -108,6 +108,17 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void resetFilterBringsBackEveryTitle() {
+        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        activity.searchText.setText("树");
+        activity.lawNameAdapter.resetFilter();
+        assertEquals(AppSettings.recentReads.size(), activity.lawNameAdapter.getCount());
+        assertEquals(((EssayItem) AppSettings.recentReads.get(0)).getText(), rowText(activity.listView, 0));
+        activity.searchText.setText("");
+        assertEquals(AppSettings.recentReads.size(), activity.lawNameAdapter.getCount());
+    }
+
+    @Test
     public void tappedHitOpensTheReaderAtItsOffset() throws Exception {
         SearchTitleActivity activity = openTitles(AppSettings.listModeSearch);
         activity.searchText.setText("说书的散了场");

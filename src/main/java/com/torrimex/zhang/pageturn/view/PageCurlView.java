@@ -222,16 +222,14 @@ public class PageCurlView extends View {
               // and end offsets passed to openBook.
               int[] pagePosition = BookmarkStore.getInstance().getPosition(bookPath);
               int result = this.reader.openBook(bookPath, curBook, new int[] { pagePosition[1], pagePosition[2] });
-              // A zero result returns before loaded is set, so a later call can retry; an
-              // exception, by contrast, is swallowed and still marks the view as loaded.
+              // A zero result or an exception leaves loaded unset, so a later call can retry.
               if (result == 0) return;
 
 				postInvalidate();
+				loaded = true;
 
 			} catch (Exception e) {
 			}
-
-			loaded = true;
 		}
 
 	}
@@ -248,11 +246,10 @@ public class PageCurlView extends View {
 					return;
 
 				postInvalidate();
+				loaded = true;
 
 			} catch (Exception e) {
 			}
-
-			loaded = true;
 		}
 
 	}
@@ -313,10 +310,9 @@ public class PageCurlView extends View {
               if (result == 0)
                 return;
 				postInvalidate();
+				loaded = true;
 			} catch (Exception e) {
 			}
-
-			loaded = true;
 		}
 	}
 
