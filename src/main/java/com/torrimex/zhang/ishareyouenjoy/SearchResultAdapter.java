@@ -47,18 +47,13 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     /**
-     * Puts the unfiltered list back and drops the snapshot, so the next filter() snapshots the
-     * whole list again.
+     * Puts the unfiltered list back through filter(""), then drops the snapshot, so the next
+     * filter() snapshots the whole list again.
      */
     public void resetFilter() {
-        if (filterActive) {
-            items.clear();
-            items.addAll(allItems);
-        }
+        filter("");
         filterActive = false;
-        filterText = "";
         allItems.clear();
-        notifyDataSetChanged();
     }
 
     public void setItemSelected(int position, boolean isSelected) {
