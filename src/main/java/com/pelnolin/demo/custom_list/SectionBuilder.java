@@ -26,21 +26,22 @@ public class SectionBuilder {
 		ArrayList items = new ArrayList();
 		Pair<String, ArrayList> section;
 		
-		// arrpos walks AppSettings.favorites across all groups, so the counts in notes must add up
-		// to no more than favorites.size(), and must be listed in the same order as the titles.
+		// essayPosition walks AppSettings.essayTitles across all groups, so the counts in
+		// chapterCountLists must add up to no more than essayTitles.size(), and must be listed in
+		// the same order as the titles.
 		int arrpos = 0;
-		ArrayList sectTitls = (ArrayList) AppSettings.highlights.get(htype);
+		ArrayList sectTitls = (ArrayList) AppSettings.chapterTitleLists.get(htype);
 		int titlCount = sectTitls.size();
 		ArrayList sectCounts = new ArrayList();
-		sectCounts = (ArrayList) AppSettings.notes.get(htype);
+		sectCounts = (ArrayList) AppSettings.chapterCountLists.get(htype);
 		for(int j=0; j<titlCount; j++){
 			items = new ArrayList();
 			String tmpTitl = (String) sectTitls.get(j);
 			// Each group takes the next sectCount entries; for counts {2,3}, group 0 gets
-			// favorites 0 to 1 and group 1 gets 2 to 4.
+			// essayTitles 0 to 1 and group 1 gets 2 to 4.
 			int sectCount = (Integer) sectCounts.get(j);
 			for(int i=0; i<sectCount;i++){
-				String tmpNote = (String) AppSettings.favorites.get(arrpos++);
+				String tmpNote = (String) AppSettings.essayTitles.get(arrpos++);
 				items.add(new SectionItem(tmpNote, ""));
 			}
 			

@@ -17,10 +17,8 @@ class ChapterIndexListener implements OnLetterChangeListener {
     @Override
     public void onLetterSelected(String letter, int index) {
 
-        ArrayList<Integer> chapters = new ArrayList<>();
-        chapters = (ArrayList<Integer>) AppSettings.chapters.get(AppSettings.selectedBookIndex);
-        Integer x = chapters.get(index);
-        activity.essayListView.setSelection(x);
+        ArrayList<Integer> chapterIndexes = (ArrayList<Integer>) AppSettings.chapterIndexLists.get(AppSettings.selectedBookIndex);
+        activity.essayListView.setSelection(chapterIndexes.get(index));
 
     }
 }

@@ -27,6 +27,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         activity.openReader(index, 0, 0.0F);
         // The first argument is unboxed to the book index, so this replaces that book's entry with
         // the tapped position.
-        AppSettings.essays.set(new Integer(AppSettings.selectedBookIndex), index);
+        AppSettings.essayIndexes.set(new Integer(AppSettings.selectedBookIndex), index);
     }
 }

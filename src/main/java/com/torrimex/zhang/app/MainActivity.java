@@ -104,10 +104,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	 * calls initListView and setupIndexBar before it.
 	 */
 	private void loadBook(){
-		// favorites and searchHits are replaced by the current book's entries from bookmarks and
-		// paragraphsBackup. An index past the end of those lists throws here.
-		AppSettings.favorites = (ArrayList) AppSettings.bookmarks.get(AppSettings.selectedBookIndex);
-		AppSettings.searchHits = (ArrayList) AppSettings.paragraphsBackup.get(AppSettings.selectedBookIndex);
+		// essayTitles and essayFiles are replaced by the current book's entries from essayTitleLists
+		// and essayFileLists. An index past the end of those lists throws here.
+		AppSettings.essayTitles = (ArrayList) AppSettings.essayTitleLists.get(AppSettings.selectedBookIndex);
+		AppSettings.essayFiles = (ArrayList) AppSettings.essayFileLists.get(AppSettings.selectedBookIndex);
 		toolbar.setTitle(ChineseConverter.convert(AppSettings.bookNames[AppSettings.selectedBookIndex], AppSettings.conversionType, getApplicationContext()));
 		LayoutInflater inflater = LayoutInflater.from(this);
         View header = inflater.inflate(R.layout.item_composer_header, essayListView, false);
@@ -128,20 +128,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				navigationView.setBackgroundColor(0xff333333);
 			}else{
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-					getWindow().setStatusBarColor(AppSettings.nightBackgroundColor);
-					getWindow().setNavigationBarColor(AppSettings.nightBackgroundColor);
+					getWindow().setStatusBarColor(AppSettings.themeColor);
+					getWindow().setNavigationBarColor(AppSettings.themeColor);
 				}
-			toolbar.setBackgroundColor(AppSettings.nightBackgroundColor);
+			toolbar.setBackgroundColor(AppSettings.themeColor);
 			essayListView.setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
 			essayListView.setDivider(new ColorDrawable(android.graphics.Color.GRAY));
 			essayListView.setDividerHeight(1);
 			getWindow().getDecorView().setBackgroundColor(android.graphics.Color.WHITE);
 			navigationView.setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
 			}
-		// Restores the essay last chosen in this book. The same value goes into pageTurnMode, so a
+		// Restores the essay last chosen in this book. The same value goes into selectedEssayIndex, so a
 		// later onResume scrolls to it again.
-		int essayIndex = (Integer) AppSettings.essays.get(AppSettings.selectedBookIndex);
-		AppSettings.pageTurnMode = essayIndex; 
+		int essayIndex = (Integer) AppSettings.essayIndexes.get(AppSettings.selectedBookIndex);
+		AppSettings.selectedEssayIndex = essayIndex; 
 		essayListView.requestFocus();
 		essayListView.setItemChecked(essayIndex, true); 
 		essayListView.setSelection(essayIndex);
@@ -150,13 +150,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		adapter.setItemChecked(essayIndex, true);
 		essayListView.setOnItemClickListener(new ListItemClickListener(this));	
 		// The right-hand index bar is shown only when the selected book index equals
-		// AppSettings.textSizeLevel.
-		if (AppSettings.selectedBookIndex != AppSettings.textSizeLevel) {
+		// AppSettings.indexBarBookIndex.
+		if (AppSettings.selectedBookIndex != AppSettings.indexBarBookIndex) {
 			indexBar.setVisibility(View.GONE);
 		}else{
 			indexBar.setVisibility(View.VISIBLE);
 		}		
-		// Order matters: loadEssayOffsets reads the filePaths list that loadEssayFiles has just
+		// Order matters: loadEssayOffsets reads the essayFileItems list that loadEssayFiles has just
 		// rebuilt.
 		loadEssayTitles();
 		loadEssayFiles();
@@ -178,33 +178,33 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		SharedPreferences settings = this.getSharedPreferences("MyPrefsFile", this.MODE_PRIVATE);    
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("fontSize", AppSettings.fontSize);
-		editor.putInt("fontType", AppSettings.offsetIndex);
+		editor.putInt("fontType", AppSettings.typefaceIndex);
 		editor.putInt("textBackgroundIndex", AppSettings.colorIndex);
 		editor.putFloat("lineSpaceFloat", AppSettings.lineSpacingRatio);
 		editor.putFloat("wordSpaceFloat", AppSettings.wordSpaceFloat);
 		editor.putInt("chineseConversionTypeIndex", AppSettings.conversionTypeIndex);
-		editor.putInt("speakerSoundIndex", AppSettings.backgroundIndex);
-		editor.putInt("soundSpeed", AppSettings.ttsVolume);
+		editor.putInt("speakerSoundIndex", AppSettings.speakerSoundIndex);
+		editor.putInt("soundSpeed", AppSettings.soundSpeed);
 		editor.putInt("bookIndex", AppSettings.selectedBookIndex);
 		int bookIndex = 0;		
 		// One key per book, its name followed by "EssayIndex". Renaming a book therefore loses its
 		// saved essay position.
 		for(bookIndex = 0;bookIndex < AppSettings.bookNames.length;bookIndex++){
-			int essayIndex = (Integer) AppSettings.essays.get(bookIndex);
+			int essayIndex = (Integer) AppSettings.essayIndexes.get(bookIndex);
 			editor.putInt(AppSettings.bookNames[bookIndex] + "EssayIndex", essayIndex);
 		}
 		editor.commit();
 	}	
 	/**
-	 * Opens the reader for one entry of AppSettings.favorites. The index must be valid for that
-	 * list, which loadBook points at the current book's bookmarks.
+	 * Opens the reader for one entry of AppSettings.essayTitles. The index must be valid for that
+	 * list, which loadBook points at the current book's essay titles.
 	 */
 	public void openReader(int favoriteParagraphIndex, int paragraphStartOffset, float scrollOffset){
 		RecommendBook recommendBooksBean = new RecommendBook() ;
 		// Commas are stripped from the entry text, and the result is used as both title and id, so
 		// the reader sees two equal strings.
-		recommendBooksBean.title = ((String) AppSettings.favorites.get(favoriteParagraphIndex)).replace(",", "");
-		recommendBooksBean.id = ((String) AppSettings.favorites.get(favoriteParagraphIndex)).replace(",", "");
+		recommendBooksBean.title = ((String) AppSettings.essayTitles.get(favoriteParagraphIndex)).replace(",", "");
+		recommendBooksBean.id = ((String) AppSettings.essayTitles.get(favoriteParagraphIndex)).replace(",", "");
 		recommendBooksBean.author = "";
 		recommendBooksBean.cover = "";
 		recommendBooksBean.intro = "";
@@ -213,9 +213,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		new Bundle();
 		intent.putExtra("recommendBooksBean", recommendBooksBean);
 		intent.putExtra("isFromSD",true);
-		// The chosen index is stored in pageTurnMode so that onResume scrolls the list back to
+		// The chosen index is stored in selectedEssayIndex so that onResume scrolls the list back to
 		// this entry when the reader returns.
-		AppSettings.pageTurnMode = favoriteParagraphIndex;
+		AppSettings.selectedEssayIndex = favoriteParagraphIndex;
 		startActivity(intent);
 		overridePendingTransition(R.anim.right_left_in, R.anim.right_left_out);
 	}
@@ -298,16 +298,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		return true;
 	}
     /**
-     * Builds AppSettings.fileNames with one EssayItem per non-empty line of every essay file,
-     * tagged with the file's index and its byte offset. It reads AppSettings.filePaths, so
+     * Builds AppSettings.paragraphItems with one EssayItem per non-empty line of every essay file,
+     * tagged with the file's index and its byte offset. It reads AppSettings.essayFileItems, so
      * loadEssayFiles must run first for the same book. Otherwise the offsets come from the
      * previous book's file list.
      */
     public void loadEssayOffsets(){
-		AppSettings.fileNames = new ArrayList<EssayItem>();
+		AppSettings.paragraphItems = new ArrayList<EssayItem>();
 		int i ;
-		for(i = 0;i < AppSettings.filePaths.size();i++){
-			String fileName =((EssayItem) AppSettings.filePaths.get(i)).getText();
+		for(i = 0;i < AppSettings.essayFileItems.size();i++){
+			String fileName =((EssayItem) AppSettings.essayFileItems.get(i)).getText();
 			String filePath = "book/老舍全集/" +  AppSettings.bookFolders[AppSettings.selectedBookIndex] + "/" + fileName + ".txt";
 			// 0: no line break found, 1: "\n", 2: "\r\n"
 			int newLineCount = 0;
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				while ((line = reader.readLine()) != null) {
 					if (line.length() > 0 ) {						
 						EssayItem chineseTextFileItem= new EssayItem(line,i,count);
-						AppSettings.fileNames.add( chineseTextFileItem);						
+						AppSettings.paragraphItems.add( chineseTextFileItem);						
 						// The offset counts UTF-8 bytes, not chars. With "\r\n" endings, a line
 						// "ab" at offset 0 gives the next line offset 0 + 2 + 2 = 4. A line of two
 						// Chinese characters (6 bytes) moves the offset by 8.
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	// 读取当前书的全部文章标题
 	public void loadEssayTitles(){
 		String filePath = "book/老舍全集/" +  AppSettings.bookFolders[AppSettings.selectedBookIndex] +  "/" + AppSettings.bookFolders[AppSettings.selectedBookIndex] + "_essaytitle.txt";
-		AppSettings.recentReads = new ArrayList<EssayItem>();
+		AppSettings.essayTitleItems = new ArrayList<EssayItem>();
 		try {
 			InputStreamReader isr = new InputStreamReader(getResources().getAssets().open(filePath));
 			BufferedReader reader = new BufferedReader(isr);
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				if (line.length() > 0) {
 					String targetString = line.replace(",", "");	
 					EssayItem chineseTextFileItem= new EssayItem(targetString,index);
-					AppSettings.recentReads.add( chineseTextFileItem); 
+					AppSettings.essayTitleItems.add( chineseTextFileItem); 
 					index++;
 				} 
 			}
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	// 读取当前书的全部文章文件名
 	public void loadEssayFiles(){
 		String filePath = "book/老舍全集/" +  AppSettings.bookFolders[AppSettings.selectedBookIndex] +  "/" + AppSettings.bookFolders[AppSettings.selectedBookIndex] + "_essayfile.txt";
-		AppSettings.filePaths = new ArrayList<EssayItem>();
+		AppSettings.essayFileItems = new ArrayList<EssayItem>();
 		try {
 			InputStreamReader isr = new InputStreamReader(getResources().getAssets().open(filePath));
 			BufferedReader reader = new BufferedReader(isr);
@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				if (line.length() > 0) {
 					String targetString = line.replace(",", "");	
 					EssayItem chineseTextFileItem= new EssayItem(targetString,index);
-					AppSettings.filePaths.add( chineseTextFileItem); 
+					AppSettings.essayFileItems.add( chineseTextFileItem); 
 					index++;
 				} 
 			}
@@ -426,21 +426,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE ) {
 			// Landscape is current
 		}                   
-		// Landscape sets fontWeight to 2 and any other orientation sets it to 1.
+		// Landscape sets columnCount to 2 and any other orientation sets it to 1.
 		if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE ) { 
 			// land  
-			AppSettings.fontWeight = 2;
+			AppSettings.columnCount = 2;
 		} else {
 			// port  
-			AppSettings.fontWeight = 1;
+			AppSettings.columnCount = 1;
 		}
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.activity_main);
-		// The requested orientation is taken from AppSettings.columnCount as it stands.
-		setRequestedOrientation(AppSettings.columnCount);
+		// The requested orientation is taken from AppSettings.screenOrientation as it stands.
+		setRequestedOrientation(AppSettings.screenOrientation);
 		context = this;
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		toolbar = (TitleToolbar) findViewById(R.id.toolbar);
@@ -455,14 +455,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		navigationView.setNavigationItemSelectedListener(this);
 		toolbar.setNavigationIcon(R.drawable.ic_action_format_list_bulleted);
 			headerLayout = (LinearLayout) navigationView.inflateHeaderView(R.layout.nav_header_main);
-			headerLayout.setBackgroundColor(AppSettings.nightBackgroundColor);
+			headerLayout.setBackgroundColor(AppSettings.themeColor);
 			nameTextView = (TextView)headerLayout.findViewById(R.id.appCompleteNameTextView);
 				    //  setup right index bar
 				    indexBar = (QuickIndexBar)findViewById(R.id.listViewRightIndexBar);
 				    setupIndexBar();	   
 		// The typeface must be chosen here, before applyNavigationFonts and loadBook, because both
 		// read AppSettings.typefaceContent. Cases 0 and 5 both use the system default.
-		switch(AppSettings.offsetIndex){
+		switch(AppSettings.typefaceIndex){
 		case 0:
 			AppSettings.typefaceContent = Typeface.DEFAULT; 
 			break;
@@ -590,10 +590,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		loadBook();
 		AppSettings.displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(AppSettings.displayMetrics);
-		// scaleFactor is a third of the screen width and lineScale is twice that. With a
-		// 1080-pixel-wide screen, scaleFactor is 360 and lineScale 720.
-		AppSettings.scaleFactor = AppSettings.displayMetrics.widthPixels / 3;
-		AppSettings.lineScale = AppSettings.scaleFactor * 2.0f;
+		// oneThirdWidth is a third of the screen width and twoThirdsWidth is twice that. With a
+		// 1080-pixel-wide screen, oneThirdWidth is 360 and twoThirdsWidth 720.
+		AppSettings.oneThirdWidth = AppSettings.displayMetrics.widthPixels / 3;
+		AppSettings.twoThirdsWidth = AppSettings.oneThirdWidth * 2.0f;
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setNavigationBarColor(AppSettings.colorPalette[AppSettings.colorIndex]);
 		}
@@ -647,20 +647,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			navigationView.setBackgroundColor(0xff333333);
 		}else{
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-				getWindow().setStatusBarColor(AppSettings.nightBackgroundColor);
-				getWindow().setNavigationBarColor(AppSettings.nightBackgroundColor);
+				getWindow().setStatusBarColor(AppSettings.themeColor);
+				getWindow().setNavigationBarColor(AppSettings.themeColor);
 			}
-			headerLayout.setBackgroundColor(AppSettings.nightBackgroundColor);
-			toolbar.setBackgroundColor(AppSettings.nightBackgroundColor);
+			headerLayout.setBackgroundColor(AppSettings.themeColor);
+			toolbar.setBackgroundColor(AppSettings.themeColor);
 			essayListView.setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
 			essayListView.setDivider(new ColorDrawable(android.graphics.Color.GRAY));
 			essayListView.setDividerHeight(1);
 			getWindow().getDecorView().setBackgroundColor(android.graphics.Color.WHITE);
 			navigationView.setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
 		}	
-		// pageTurnMode holds either the essay restored by loadBook or the entry last opened by
+		// selectedEssayIndex holds either the essay restored by loadBook or the entry last opened by
 		// openReader.
-		int essayIndex = AppSettings.pageTurnMode;  //  revise scroll position to favorite list index		
+		int essayIndex = AppSettings.selectedEssayIndex;  //  revise scroll position to favorite list index		
 		essayListView.requestFocus();
 		essayListView.setItemChecked(essayIndex, true); 
 		essayListView.setSelection(essayIndex);
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		applyNavigationFonts(navigationView);
 		toolbar.setTitle(ChineseConverter.convert(AppSettings.bookNames[AppSettings.selectedBookIndex], AppSettings.conversionType, getApplicationContext()));
 		adapter.notifyDataSetChanged();
-		setRequestedOrientation(AppSettings.columnCount);
+		setRequestedOrientation(AppSettings.screenOrientation);
 		// Same order as in loadBook: the file list must exist before the offsets are computed.
 		loadEssayTitles();
 		loadEssayFiles();

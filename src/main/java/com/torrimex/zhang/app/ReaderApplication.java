@@ -78,7 +78,6 @@ public class ReaderApplication extends Application {
 
         for (int i = 0; i < bookCount; i++) {
             String bookTitle = AppSettings.bookTitleList[i];
-            String bookId = AppSettings.bookIds[i];
             String essayFileUri = "book/\u8001\u820d\u5168\u96c6/" + bookTitle + "/" + bookTitle + "_essayfile.txt";
             String essayTitlesUri = "book/\u8001\u820d\u5168\u96c6/" + bookTitle + "/" + bookTitle + "_essaytitle.txt";
             String chaptersUri = "book/\u8001\u820d\u5168\u96c6/" + bookTitle + "/" + bookTitle + "_chapter.txt";
@@ -96,37 +95,37 @@ public class ReaderApplication extends Application {
         }
 
         // loadPreferences must run before the lines below, because it sets and clamps
-        // selectedBookIndex and sets offsetIndex.
+        // selectedBookIndex and sets typefaceIndex.
         loadPreferences();
 
         // Both lists are fetched by selectedBookIndex, so the essay title and essay file for that
         // book must have loaded, or get throws.
-        AppSettings.favorites = (ArrayList) AppSettings.bookmarks.get(AppSettings.selectedBookIndex);
-        AppSettings.searchHits = (ArrayList) AppSettings.paragraphsBackup.get(AppSettings.selectedBookIndex);
+        AppSettings.essayTitles = (ArrayList) AppSettings.essayTitleLists.get(AppSettings.selectedBookIndex);
+        AppSettings.essayFiles = (ArrayList) AppSettings.essayFileLists.get(AppSettings.selectedBookIndex);
 
         AppSettings.defaultTypeface = Typeface.DEFAULT;
-        AppSettings.typefaceSerif = Typeface.createFromAsset(getAssets(), "fonts/lanting.ttf");
-        AppSettings.typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/songti.ttf");
-        AppSettings.typefaceItalic = Typeface.createFromAsset(getAssets(), "fonts/simkai.ttf");
-        AppSettings.typefaceLight = Typeface.createFromAsset(getAssets(), "fonts/libian.ttf");
+        AppSettings.typefaceLanting = Typeface.createFromAsset(getAssets(), "fonts/lanting.ttf");
+        AppSettings.typefaceSongti = Typeface.createFromAsset(getAssets(), "fonts/songti.ttf");
+        AppSettings.typefaceSimkai = Typeface.createFromAsset(getAssets(), "fonts/simkai.ttf");
+        AppSettings.typefaceLibian = Typeface.createFromAsset(getAssets(), "fonts/libian.ttf");
         AppSettings.typefaceTitle = Typeface.DEFAULT;
-        // offsetIndex comes from the saved fontType preference; 0, 5 and any unknown value fall
+        // typefaceIndex comes from the saved fontType preference; 0, 5 and any unknown value fall
         // back to the default typeface.
-        switch (AppSettings.offsetIndex) {
+        switch (AppSettings.typefaceIndex) {
             case 0:
                 AppSettings.typefaceContent = Typeface.DEFAULT;
                 break;
             case 1:
-                AppSettings.typefaceContent = AppSettings.typefaceSerif;
+                AppSettings.typefaceContent = AppSettings.typefaceLanting;
                 break;
             case 2:
-                AppSettings.typefaceContent = AppSettings.typefaceBold;
+                AppSettings.typefaceContent = AppSettings.typefaceSongti;
                 break;
             case 3:
-                AppSettings.typefaceContent = AppSettings.typefaceItalic;
+                AppSettings.typefaceContent = AppSettings.typefaceSimkai;
                 break;
             case 4:
-                AppSettings.typefaceContent = AppSettings.typefaceLight;
+                AppSettings.typefaceContent = AppSettings.typefaceLibian;
                 break;
             case 5:
                 AppSettings.typefaceContent = Typeface.DEFAULT;
@@ -154,26 +153,24 @@ public class ReaderApplication extends Application {
     }
 
     /**
-     * Reads one line per paragraph and appends the book's list to paragraphsBackup; commas are
+     * Reads one line per essay file name and appends the book's list to essayFileLists; commas are
      * removed from each stored line. On any exception nothing is added for this book.
      */
     public void loadEssayFile(int i, String bookFileUri) {
 
-        ArrayList<String> paragraphsBackup = new ArrayList();
+        ArrayList<String> essayFiles = new ArrayList<>();
 
         try {
             InputStreamReader is = new InputStreamReader(getResources().getAssets().open(bookFileUri));
             BufferedReader br = new BufferedReader(is);
-            String essayString = new String("");
             String line;
             while ((line = br.readLine()) != null) {
-                essayString += line;
                 line = line.replace(",", "");
-                paragraphsBackup.add(line);
+                essayFiles.add(line);
             }
             br.close();
 
-            AppSettings.paragraphsBackup.add(paragraphsBackup);
+            AppSettings.essayFileLists.add(essayFiles);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,23 +178,21 @@ public class ReaderApplication extends Application {
     }
 
     /**
-     * Each line of the title file becomes one entry in the book's bookmarks list.
+     * Each line of the title file becomes one entry in the book's essay title list.
      */
     public void loadEssayTitles(int i, String essayTitleUri) {
-        ArrayList<String> bookmarks = new ArrayList<>();
+        ArrayList<String> essayTitles = new ArrayList<>();
 
         try {
-            InputStreamReader is2 = new InputStreamReader(getResources().getAssets().open(essayTitleUri));
-            BufferedReader br2 = new BufferedReader(is2);
-            String titleString = new String("");
-            String line2;
-            while ((line2 = br2.readLine()) != null) {
-                titleString += line2;
-                bookmarks.add(line2);
+            InputStreamReader is = new InputStreamReader(getResources().getAssets().open(essayTitleUri));
+            BufferedReader br = new BufferedReader(is);
+            String line;
+            while ((line = br.readLine()) != null) {
+                essayTitles.add(line);
             }
-            br2.close();
+            br.close();
 
-            AppSettings.bookmarks.add(bookmarks);
+            AppSettings.essayTitleLists.add(essayTitles);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,23 +200,21 @@ public class ReaderApplication extends Application {
     }
 
     /**
-     * Each line of the chapter file becomes one entry in the book's highlights list.
+     * Each line of the chapter file becomes one entry in the book's chapter title list.
      */
     public void loadChapters(int i, String chaptersUri) {
-        ArrayList<String> highlights = new ArrayList<>();
+        ArrayList<String> chapterTitles = new ArrayList<>();
 
         try {
-            InputStreamReader is3 = new InputStreamReader(getResources().getAssets().open(chaptersUri));
-            BufferedReader br3 = new BufferedReader(is3);
-            String chapterString = new String("");
-            String line3;
-            while ((line3 = br3.readLine()) != null) {
-                chapterString += line3;
-                highlights.add(line3);
+            InputStreamReader is = new InputStreamReader(getResources().getAssets().open(chaptersUri));
+            BufferedReader br = new BufferedReader(is);
+            String line;
+            while ((line = br.readLine()) != null) {
+                chapterTitles.add(line);
             }
-            br3.close();
+            br.close();
 
-            AppSettings.highlights.add(highlights);
+            AppSettings.chapterTitleLists.add(chapterTitles);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,22 +223,21 @@ public class ReaderApplication extends Application {
 
     /**
      * Only the first line is read, as comma-separated integers, e.g. "3,5,2" gives [3, 5, 2]. An
-     * empty file makes line4 null and a bad number throws, and both skip the add.
+     * empty file makes line null and a bad number throws, and both skip the add.
      */
     public void loadChapterCounts(int i, String chapterCountUri) {
-        ArrayList<Integer> notes = new ArrayList<>();
+        ArrayList<Integer> chapterCounts = new ArrayList<>();
 
         try {
-            InputStreamReader is4 = new InputStreamReader(getResources().getAssets().open(chapterCountUri));
-            BufferedReader br4 = new BufferedReader(is4);
-            String line4 = br4.readLine();
-            br4.close();
-            String[] strArray = line4.split(",");
+            InputStreamReader is = new InputStreamReader(getResources().getAssets().open(chapterCountUri));
+            BufferedReader br = new BufferedReader(is);
+            String line = br.readLine();
+            br.close();
+            String[] strArray = line.split(",");
             for (String str : strArray) {
-                Integer x = new Integer(Integer.parseInt(str));
-                notes.add(x);
+                chapterCounts.add(Integer.parseInt(str));
             }
-            AppSettings.notes.add(notes);
+            AppSettings.chapterCountLists.add(chapterCounts);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,19 +249,18 @@ public class ReaderApplication extends Application {
      * ChapterIndexListener later uses as list positions.
      */
     public void loadChapterIndexes(int i, String chapterIndexUri) {
-        ArrayList<Integer> chapters = new ArrayList<>();
+        ArrayList<Integer> chapterIndexes = new ArrayList<>();
 
         try {
-            InputStreamReader is5 = new InputStreamReader(getResources().getAssets().open(chapterIndexUri));
-            BufferedReader br5 = new BufferedReader(is5);
-            String line5 = br5.readLine();
-            br5.close();
-            String[] strArray = line5.split(",");
+            InputStreamReader is = new InputStreamReader(getResources().getAssets().open(chapterIndexUri));
+            BufferedReader br = new BufferedReader(is);
+            String line = br.readLine();
+            br.close();
+            String[] strArray = line.split(",");
             for (String str : strArray) {
-                Integer y = new Integer(Integer.parseInt(str));
-                chapters.add(y);
+                chapterIndexes.add(Integer.parseInt(str));
             }
-            AppSettings.chapters.add(chapters);
+            AppSettings.chapterIndexLists.add(chapterIndexes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +279,7 @@ public class ReaderApplication extends Application {
         } else {
             AppSettings.titleFontSize = 20;
         }
-        AppSettings.offsetIndex = settings.getInt("fontType", 0);
+        AppSettings.typefaceIndex = settings.getInt("fontType", 0);
         AppSettings.fontStyleTag = settings.getInt("fontTypeStyle", 0);
 
         AppSettings.colorIndex = settings.getInt("textBackgroundIndex", 0);
@@ -322,14 +313,14 @@ public class ReaderApplication extends Application {
         } else {
             AppSettings.conversionType = ConversionType.NNC;
         }
-        AppSettings.backgroundIndex = settings.getInt("speakerSoundIndex", 3);  //speakerSoundIndex
-        AppSettings.ttsVolume = settings.getInt("soundSpeed", 5);
+        AppSettings.speakerSoundIndex = settings.getInt("speakerSoundIndex", 3);  //speakerSoundIndex
+        AppSettings.soundSpeed = settings.getInt("soundSpeed", 5);
         AppSettings.selectedBookIndex = settings.getInt("bookIndex", 0);
-        AppSettings.nightBackgroundColor = settings.getInt("themeColor", -16738680);
-        AppSettings.fontStyleIndex = settings.getInt("pageMode", 2);
-        AppSettings.bookmarkPosition = settings.getInt("textDirection", 0);
-        AppSettings.columnCount = settings.getInt("screenOrientationType", 1);
-        AppSettings.currentListMode = settings.getInt("searchType", AppSettings.listModeMain);
+        AppSettings.themeColor = settings.getInt("themeColor", -16738680);
+        AppSettings.pageMode = settings.getInt("pageMode", 2);
+        AppSettings.textDirection = settings.getInt("textDirection", 0);
+        AppSettings.screenOrientation = settings.getInt("screenOrientationType", 1);
+        AppSettings.searchType = settings.getInt("searchType", AppSettings.searchTypeTitles);
 
         // A stored book index outside 0 to bookCount - 1 is reset to 0 so later get calls stay in
         // range.
@@ -347,7 +338,7 @@ public class ReaderApplication extends Application {
 
             bookId = AppSettings.bookIds[i];
             essayId = settings.getInt(bookId + "EssayIndex", 0);
-            AppSettings.essays.add(new Integer(essayId));
+            AppSettings.essayIndexes.add(essayId);
         }
     }
 

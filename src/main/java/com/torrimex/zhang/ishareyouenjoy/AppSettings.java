@@ -16,37 +16,37 @@ public class AppSettings {
 
 
 	public static int nightMode = 0;
-    public static int nightBackgroundColor = 0xff2cadc3;
+    public static int themeColor = 0xff2cadc3;
 
-	public static int fontStyleIndex = 0;
-	public static int paragraphIndex = 0;
+	public static int pageMode = 0;
+	public static int globalPagesSinceAd = 0;
 
 	/**
 	 * Highest valid index into colorPalette, which holds 12 entries (0 to 11).
 	 */
 	public static int maxColorIndex = 11;
 
-	public static int listModeMain = 0;
-	public static int listModeSearch = 1;
+	public static int searchTypeTitles = 0;
+	public static int searchTypeParagraphs = 1;
 
 	/**
-	 * Selects which adapter the title search screen drives: listModeMain or listModeSearch.
+	 * Selects which adapter the title search screen drives: searchTypeTitles or searchTypeParagraphs.
 	 */
-	public static int currentListMode = listModeMain;
+	public static int searchType = searchTypeTitles;
 
 	public static boolean readingAloud = false;
 
-	public static int speakerIndex = 2;
-	public static int backgroundIndex = 0;
+	public static int speechState = 2;
+	public static int speakerSoundIndex = 0;
 
 
-	public static int ttsVolume =  5;
+	public static int soundSpeed =  5;
 	public static Boolean autoScroll =  true;
-	public static int pageTurnMode = 0;
+	public static int selectedEssayIndex = 0;
 
 	public static int fontSize = 14;
 
-	public static int offsetIndex = 0;
+	public static int typefaceIndex = 0;
 
 	public static int fontStyleTag = Typeface.NORMAL;
 
@@ -73,11 +73,11 @@ public class AppSettings {
     public static float scrollOffset = 0f;
     public static int selectedPosition = 0;
     public static int lastPosition = 0;
-    public static int bookmarkPosition = 0;
+    public static int textDirection = 0;
 
-    public static int columnCount = 1;
+    public static int screenOrientation = 1;
 
-	public static int fontWeight = 1;
+	public static int columnCount = 1;
 
 	public static MySynthesizer speechSynthesizer = null;
 
@@ -104,33 +104,33 @@ public class AppSettings {
 	public static String[] bookFolders = bookTitleList;
 
 	/** Index of the one book whose list shows the right-hand index bar (集外). */
-	public static int textSizeLevel = 18;
+	public static int indexBarBookIndex = 18;
 
 	public static int selectedBookIndex = 0;
 
-    public static ArrayList essays = new ArrayList();
+    public static ArrayList essayIndexes = new ArrayList();
 
-    public static ArrayList paragraphsBackup = new ArrayList();
+    public static ArrayList essayFileLists = new ArrayList();
 
-    public static ArrayList bookmarks = new ArrayList();
+    public static ArrayList essayTitleLists = new ArrayList();
 
-    public static ArrayList highlights = new ArrayList();
+    public static ArrayList chapterTitleLists = new ArrayList();
 
-    public static ArrayList notes = new ArrayList();
+    public static ArrayList chapterCountLists = new ArrayList();
 
-    public static ArrayList chapters = new ArrayList();
+    public static ArrayList chapterIndexLists = new ArrayList();
 
-    public static ArrayList favorites = new ArrayList();
+    public static ArrayList essayTitles = new ArrayList();
 
-    public static ArrayList searchHits = new ArrayList();
+    public static ArrayList essayFiles = new ArrayList();
 
-    public static ArrayList recentReads = new ArrayList();
+    public static ArrayList essayTitleItems = new ArrayList();
 
-    public static ArrayList filePaths = new ArrayList();
+    public static ArrayList essayFileItems = new ArrayList();
 
-    public static ArrayList fileNames = new ArrayList();
+    public static ArrayList paragraphItems = new ArrayList();
 
-    public static int historyIndex = 0;
+    public static int statusBarHeight = 0;
 
 	public static DisplayMetrics displayMetrics;
 
@@ -138,16 +138,16 @@ public class AppSettings {
 
 	public static Typeface typefaceContent;
 
-	public static float scaleFactor;
+	public static float oneThirdWidth;
 
-    public static float lineScale;
+    public static float twoThirdsWidth;
 
-    public static Typeface typefaceSerif;
+    public static Typeface typefaceLanting;
 
-	public static Typeface typefaceBold;
+	public static Typeface typefaceSongti;
 
-	public static Typeface typefaceItalic;
+	public static Typeface typefaceSimkai;
 
-	public static Typeface typefaceLight;
+	public static Typeface typefaceLibian;
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 /**
- * Opens the colour picker dialog, seeded with the current night background colour.
+ * Opens the colour picker dialog, seeded with the current theme colour.
  */
 class ColorPickerClickListener implements View.OnClickListener
 {
@@ -18,6 +18,6 @@ class ColorPickerClickListener implements View.OnClickListener
 
     public void onClick(View paramView)
     {
-        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true).setDialogId(0).setColor(AppSettings.nightBackgroundColor).setShowAlphaSlider(false).show(activity);
+        ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true).setDialogId(0).setColor(AppSettings.themeColor).setShowAlphaSlider(false).show(activity);
     }
 }

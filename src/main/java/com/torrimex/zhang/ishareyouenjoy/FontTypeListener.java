@@ -33,35 +33,35 @@ class FontTypeListener implements AdapterView.OnItemSelectedListener
 
         // Any index above 4 is saved as 5, which keeps the stored value within 0..5.
         if (selectedIndex == 0)
-            AppSettings.offsetIndex = 0;
+            AppSettings.typefaceIndex = 0;
         else if (selectedIndex == 1)
-            AppSettings.offsetIndex = 1;
+            AppSettings.typefaceIndex = 1;
         else if (selectedIndex == 2)
-            AppSettings.offsetIndex = 2;
+            AppSettings.typefaceIndex = 2;
         else if (selectedIndex == 3)
-            AppSettings.offsetIndex = 3;
+            AppSettings.typefaceIndex = 3;
         else if (selectedIndex == 4)
-            AppSettings.offsetIndex = 4;
+            AppSettings.typefaceIndex = 4;
         else
-            AppSettings.offsetIndex = 5;
+            AppSettings.typefaceIndex = 5;
 
-        switch (AppSettings.offsetIndex)
+        switch (AppSettings.typefaceIndex)
         {
             // Both 0 and 5 use the default typeface; only 1–4 select loaded faces.
             case 0:
                 AppSettings.typefaceContent = Typeface.DEFAULT;
                 break;
             case 1:
-                AppSettings.typefaceContent = AppSettings.typefaceSerif;
+                AppSettings.typefaceContent = AppSettings.typefaceLanting;
                 break;
             case 2:
-                AppSettings.typefaceContent = AppSettings.typefaceBold;
+                AppSettings.typefaceContent = AppSettings.typefaceSongti;
                 break;
             case 3:
-                AppSettings.typefaceContent = AppSettings.typefaceItalic;
+                AppSettings.typefaceContent = AppSettings.typefaceSimkai;
                 break;
             case 4:
-                AppSettings.typefaceContent = AppSettings.typefaceLight;
+                AppSettings.typefaceContent = AppSettings.typefaceLibian;
                 break;
             case 5:
                 AppSettings.typefaceContent = Typeface.DEFAULT;
@@ -71,7 +71,7 @@ class FontTypeListener implements AdapterView.OnItemSelectedListener
         }
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("fontType", AppSettings.offsetIndex);
+        editor.putInt("fontType", AppSettings.typefaceIndex);
         editor.commit();
         // The view is restyled again because the typeface set above changed after the first
         // styling.

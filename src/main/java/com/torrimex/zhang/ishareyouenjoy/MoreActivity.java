@@ -80,7 +80,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         String[] o = options(R.array.more_font_sizes);
         bind(R.id.fontSizeSpinner, o, (AppSettings.fontSize - 12) / 2, new FontSizeListener(this, o));
         o = options(R.array.more_font_types);
-        bind(R.id.fontTypeSpinner, o, AppSettings.offsetIndex, new FontTypeListener(this, o));
+        bind(R.id.fontTypeSpinner, o, AppSettings.typefaceIndex, new FontTypeListener(this, o));
         o = options(R.array.more_bold_styles);
         bind(R.id.boldSpinner, o, AppSettings.fontStyleTag & Typeface.BOLD, new BoldStyleListener(this, o));
         o = options(R.array.more_italic_styles);
@@ -93,17 +93,17 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         bind(R.id.wordSpaceSpinner, o, indexOf(new float[]{0.005F, 0.05F, 0.1F, 0.2F, 0.4F, 0.8F}, AppSettings.wordSpaceFloat), new WordSpaceListener(this, o));
         o = options(R.array.more_conversion_types);
         bind(R.id.conversionSpinner, o, AppSettings.conversionTypeIndex, new ConversionTypeListener(this, o));
-        // columnCount holds the orientation constant: 1 portrait, 0 landscape, 4 sensor.
+        // screenOrientation holds the orientation constant: 1 portrait, 0 landscape, 4 sensor.
         o = options(R.array.more_orientations);
-        bind(R.id.orientationSpinner, o, AppSettings.columnCount == 0 ? 1 : AppSettings.columnCount == 4 ? 2 : 0, new OrientationListener(this, o));
+        bind(R.id.orientationSpinner, o, AppSettings.screenOrientation == 0 ? 1 : AppSettings.screenOrientation == 4 ? 2 : 0, new OrientationListener(this, o));
         o = options(R.array.more_page_modes);
-        bind(R.id.pageModeSpinner, o, AppSettings.fontStyleIndex, new PageModeListener(this, o));
+        bind(R.id.pageModeSpinner, o, AppSettings.pageMode, new PageModeListener(this, o));
         o = options(R.array.more_text_directions);
-        bind(R.id.textDirectionSpinner, o, AppSettings.bookmarkPosition, new TextDirectionListener(this, o));
+        bind(R.id.textDirectionSpinner, o, AppSettings.textDirection, new TextDirectionListener(this, o));
         o = options(R.array.more_speakers);
-        bind(R.id.speakerSpinner, o, AppSettings.backgroundIndex, new SpeakerSelectListener(this, o));
+        bind(R.id.speakerSpinner, o, AppSettings.speakerSoundIndex, new SpeakerSelectListener(this, o));
         o = options(R.array.more_sound_speeds);
-        bind(R.id.soundSpeedSpinner, o, (AppSettings.ttsVolume - 3) / 2, new SoundSpeedListener(this, o));
+        bind(R.id.soundSpeedSpinner, o, (AppSettings.soundSpeed - 3) / 2, new SoundSpeedListener(this, o));
 
         themeColorButton.setOnClickListener(new ColorPickerClickListener(this));
         recommendAppButton.setOnClickListener(new ShareClickListener(this));
@@ -150,7 +150,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
     private void applyThemeColor()
     {
         for (View view : themedViews)
-            view.setBackgroundColor(AppSettings.nightMode == 0 ? AppSettings.nightBackgroundColor : 0xff222222);
+            view.setBackgroundColor(AppSettings.nightMode == 0 ? AppSettings.themeColor : 0xff222222);
     }
 
     public OfflineResource createOfflineResource(String voiceType)
@@ -161,7 +161,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
     @Override
     public void onColorSelected(int dialogId, int color)
     {
-        AppSettings.nightBackgroundColor = color;
+        AppSettings.themeColor = color;
         getSharedPreferences("MyPrefsFile", 0).edit().putInt("themeColor", color).commit();
         applyThemeColor();
     }

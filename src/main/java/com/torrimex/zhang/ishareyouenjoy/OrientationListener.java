@@ -33,19 +33,19 @@ class OrientationListener implements AdapterView.OnItemSelectedListener
         // 0 → 1 (portrait), 1 → 0 (landscape), 2 → 4 (sensor); any other index falls back to
         // portrait.
         if (selectedIndex == 0)
-            AppSettings.columnCount = 1;
+            AppSettings.screenOrientation = 1;
         else if (selectedIndex == 1)
-            AppSettings.columnCount = 0;
+            AppSettings.screenOrientation = 0;
         else if (selectedIndex == 2)
-            AppSettings.columnCount = 4;
+            AppSettings.screenOrientation = 4;
         else
-            AppSettings.columnCount = 1;
+            AppSettings.screenOrientation = 1;
         // Applied immediately, which may recreate the activity; the preference is written right
         // after.
-        activity.setRequestedOrientation(AppSettings.columnCount);
+        activity.setRequestedOrientation(AppSettings.screenOrientation);
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("screenOrientationType", AppSettings.columnCount);
+        editor.putInt("screenOrientationType", AppSettings.screenOrientation);
         editor.commit();
     }
 

@@ -33,13 +33,13 @@ class PageModeListener implements AdapterView.OnItemSelectedListener
 
         // The spinner position is stored as is, so option order must match the mode values
         // PageConfig expects.
-        AppSettings.fontStyleIndex = selectedIndex;
+        AppSettings.pageMode = selectedIndex;
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("pageMode", AppSettings.fontStyleIndex);
+        editor.putInt("pageMode", AppSettings.pageMode);
         editor.commit();
         // Applied after saving, so the stored and live values agree even if the app restarts.
-        PageConfig.getInstance().setPageMode(AppSettings.fontStyleIndex);
+        PageConfig.getInstance().setPageMode(AppSettings.pageMode);
     }
 
     public void onNothingSelected(AdapterView<?> paramAdapterView)

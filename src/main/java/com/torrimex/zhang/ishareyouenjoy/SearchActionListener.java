@@ -27,7 +27,7 @@ class SearchActionListener implements TextView.OnEditorActionListener
             // Trimmed so that leading or trailing spaces don't change the match.
             String str = activity.searchText.getText().toString().trim();
             // Main list mode searches law names; every other mode searches law items.
-            if (AppSettings.currentListMode == AppSettings.listModeMain)
+            if (AppSettings.searchType == AppSettings.searchTypeTitles)
             {
                 activity.listView.setAdapter(activity.lawNameAdapter);
                 // The keyword is converted with the same conversion type as the displayed text, so

@@ -25,10 +25,10 @@ public class SearchActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.searchListView);
 
         searchText.setHint(ChineseConverter.convert(getString(R.string.search_hint), AppSettings.conversionType, getApplicationContext()));
-        findViewById(R.id.searchBar).setBackgroundColor(AppSettings.nightMode == 1 ? 0xff222222 : AppSettings.nightBackgroundColor);
+        findViewById(R.id.searchBar).setBackgroundColor(AppSettings.nightMode == 1 ? 0xff222222 : AppSettings.themeColor);
         listView.setBackgroundColor(AppSettings.nightMode == 1 ? Color.BLACK : AppSettings.colorPalette[AppSettings.colorIndex]);
 
-        adapter = new SearchResultAdapter(AppSettings.fileNames, this);
+        adapter = new SearchResultAdapter(AppSettings.paragraphItems, this);
         listView.setAdapter(adapter);
         findViewById(R.id.clearButton).setOnClickListener(new SearchClearClickListener(this));
         searchText.setOnEditorActionListener(new SearchEditorActionListener(this));

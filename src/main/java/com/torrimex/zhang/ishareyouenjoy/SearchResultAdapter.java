@@ -142,7 +142,7 @@ public class SearchResultAdapter extends BaseAdapter {
                         start, start + filterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             else {
-                builder.setSpan(new ForegroundColorSpan(AppSettings.nightBackgroundColor),
+                builder.setSpan(new ForegroundColorSpan(AppSettings.themeColor),
                         start, start + filterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             textView.setText(builder);
@@ -165,7 +165,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     textView.setText(builder);
                 }
                 else {
-                    rowView.setBackgroundColor(AppSettings.nightBackgroundColor);
+                    rowView.setBackgroundColor(AppSettings.themeColor);
                     textView.setTextColor(0xffeeeeee);
                     builder.setSpan(new ForegroundColorSpan(0xffeeeeee),
                             start, start + filterText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -178,7 +178,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     textView.setTextColor(Color.BLACK);
                 }
                 else {
-                    rowView.setBackgroundColor(AppSettings.nightBackgroundColor);
+                    rowView.setBackgroundColor(AppSettings.themeColor);
                     textView.setTextColor(0xffeeeeee);
                 }
             }

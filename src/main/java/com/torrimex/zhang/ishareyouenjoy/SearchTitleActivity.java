@@ -40,13 +40,13 @@ public class SearchTitleActivity extends AppCompatActivity implements CompoundBu
 
         searchText.setHint(ChineseConverter.convert(getString(R.string.search_hint), AppSettings.conversionType, getApplicationContext()));
         modeSwitch.setText(ChineseConverter.convert(getString(R.string.search_paragraphs), AppSettings.conversionType, getApplicationContext()));
-        findViewById(R.id.searchBar).setBackgroundColor(AppSettings.nightMode == 1 ? 0xff222222 : AppSettings.nightBackgroundColor);
+        findViewById(R.id.searchBar).setBackgroundColor(AppSettings.nightMode == 1 ? 0xff222222 : AppSettings.themeColor);
         listView.setBackgroundColor(AppSettings.nightMode == 1 ? Color.BLACK : AppSettings.colorPalette[AppSettings.colorIndex]);
 
-        lawNameAdapter = new SearchResultAdapter(AppSettings.recentReads, this);
-        lawItemAdapter = new SearchResultAdapter(AppSettings.fileNames, this);
-        listView.setAdapter(AppSettings.currentListMode == AppSettings.listModeMain ? lawNameAdapter : lawItemAdapter);
-        modeSwitch.setChecked(AppSettings.currentListMode == AppSettings.listModeSearch);
+        lawNameAdapter = new SearchResultAdapter(AppSettings.essayTitleItems, this);
+        lawItemAdapter = new SearchResultAdapter(AppSettings.paragraphItems, this);
+        listView.setAdapter(AppSettings.searchType == AppSettings.searchTypeTitles ? lawNameAdapter : lawItemAdapter);
+        modeSwitch.setChecked(AppSettings.searchType == AppSettings.searchTypeParagraphs);
         modeSwitch.setOnCheckedChangeListener(this);
 
         textWatcher = new SearchTitleTextWatcher(this);
@@ -64,9 +64,9 @@ public class SearchTitleActivity extends AppCompatActivity implements CompoundBu
      * Switches between titles and paragraphs, saves the choice as "searchType" and refilters.
      */
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        AppSettings.currentListMode = isChecked ? AppSettings.listModeSearch : AppSettings.listModeMain;
+        AppSettings.searchType = isChecked ? AppSettings.searchTypeParagraphs : AppSettings.searchTypeTitles;
         SharedPreferences.Editor editor = getSharedPreferences("MyPrefsFile", 0).edit();
-        editor.putInt("searchType", AppSettings.currentListMode);
+        editor.putInt("searchType", AppSettings.searchType);
         editor.commit();
         textWatcher.afterTextChanged(searchText.getText());
     }

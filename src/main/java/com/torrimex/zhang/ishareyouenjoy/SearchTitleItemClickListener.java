@@ -30,7 +30,7 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
 
         // The item must come from the same adapter the list view shows, or position points at a
         // different entry.
-        if (AppSettings.currentListMode == AppSettings.listModeMain) {
+        if (AppSettings.searchType == AppSettings.searchTypeTitles) {
             activity.lawNameAdapter.setItemSelected(position, true);
 
             item = (EssayItem)activity.lawNameAdapter.getItem(position);
@@ -43,15 +43,15 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
 
         RecommendBook recommendBooksListBean = new RecommendBook();
         // Main-mode items are books, so their own text is the title; search-mode items take the
-        // title from recentReads at their book index.
-        if (AppSettings.currentListMode == AppSettings.listModeMain) {
+        // title from essayTitleItems at their book index.
+        if (AppSettings.searchType == AppSettings.searchTypeTitles) {
             recommendBooksListBean.title = item.getText();
             recommendBooksListBean.bookId = item.getText();
         }
         else {
             int idx = item.getBookIndex();
-            recommendBooksListBean.title = ((EssayItem)AppSettings.recentReads.get(idx)).getText();
-            recommendBooksListBean.bookId = ((EssayItem)AppSettings.recentReads.get(idx)).getText();
+            recommendBooksListBean.title = ((EssayItem)AppSettings.essayTitleItems.get(idx)).getText();
+            recommendBooksListBean.bookId = ((EssayItem)AppSettings.essayTitleItems.get(idx)).getText();
         }
         recommendBooksListBean.author = "";
         recommendBooksListBean.shortIntro = "";
@@ -61,9 +61,9 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
         Bundle bundle = new Bundle();
         intent.putExtra("recommendBooksBean", recommendBooksListBean);
         intent.putExtra("isFromSD", true);
-        // getBookIndex() must be a valid index into filePaths, or get() throws
+        // getBookIndex() must be a valid index into essayFileItems, or get() throws
         // IndexOutOfBoundsException.
-        intent.putExtra("fileName", ((EssayItem)AppSettings.filePaths.get(item.getBookIndex())).getText());
+        intent.putExtra("fileName", ((EssayItem)AppSettings.essayFileItems.get(item.getBookIndex())).getText());
         intent.putExtra("offset", item.getOffset());
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.right_left_in, R.anim.right_left_out);

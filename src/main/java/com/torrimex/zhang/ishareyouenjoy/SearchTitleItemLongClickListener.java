@@ -9,7 +9,7 @@ import com.torrimex.zhang.app.R;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
 /**
- * Long press in title search: marks the row in whichever adapter currentListMode selects, then
+ * Long press in title search: marks the row in whichever adapter searchType selects, then
  * shares its text.
  */
 class SearchTitleItemLongClickListener implements AdapterView.OnItemLongClickListener{
@@ -26,7 +26,7 @@ class SearchTitleItemLongClickListener implements AdapterView.OnItemLongClickLis
 
         // The adapter must match the one set on the list view by the text watcher, or the wrong
         // list's row gets selected.
-        if (AppSettings.currentListMode == AppSettings.listModeMain) {
+        if (AppSettings.searchType == AppSettings.searchTypeTitles) {
             activity.lawNameAdapter.setItemSelected(position, true);
         }
         else {

@@ -20,8 +20,8 @@ class SearchTitleTextWatcher implements TextWatcher{
     public void afterTextChanged(Editable editable) {
         String content = editable.toString();
 
-        if (AppSettings.currentListMode == AppSettings.listModeMain) {
-            // Sets the adapter again on each change, because currentListMode may have switched
+        if (AppSettings.searchType == AppSettings.searchTypeTitles) {
+            // Sets the adapter again on each change, because searchType may have switched
             // since the last one.
             activity.listView.setAdapter(activity.lawNameAdapter);
             activity.lawNameAdapter.filter(ChineseConverter.convert(content, AppSettings.conversionType, activity.getApplicationContext()));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
 /**
- * Maps the selected spinner position to AppSettings.ttsVolume and stores it under "soundSpeed".
+ * Maps the selected spinner position to AppSettings.soundSpeed and stores it under "soundSpeed".
  */
 class SoundSpeedListener implements AdapterView.OnItemSelectedListener
 {
@@ -31,10 +31,10 @@ class SoundSpeedListener implements AdapterView.OnItemSelectedListener
         tv.setTextSize(AppSettings.titleFontSize);
 
         // The values step by 2 from 3: index 0 gives 3, 1 gives 5, 2 gives 7.
-        AppSettings.ttsVolume = selectedIndex * 2 + 3;
+        AppSettings.soundSpeed = selectedIndex * 2 + 3;
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("soundSpeed", AppSettings.ttsVolume);
+        editor.putInt("soundSpeed", AppSettings.soundSpeed);
         // Writes synchronously, so a restart right afterwards still sees the value.
         editor.commit();
     }

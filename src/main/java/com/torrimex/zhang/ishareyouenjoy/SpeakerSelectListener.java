@@ -9,7 +9,7 @@ import com.baidu.tts.util.OfflineResource;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
 /**
- * Stores the chosen speaker in backgroundIndex, saved as "speakerSoundIndex", and reloads the speech model.
+ * Stores the chosen speaker in speakerSoundIndex, saved as "speakerSoundIndex", and reloads the speech model.
  */
 class SpeakerSelectListener implements AdapterView.OnItemSelectedListener
 {
@@ -33,10 +33,10 @@ class SpeakerSelectListener implements AdapterView.OnItemSelectedListener
         tv.setTextColor(-1);
         tv.setTextSize(AppSettings.titleFontSize);
 
-        AppSettings.backgroundIndex = selectedIndex;
+        AppSettings.speakerSoundIndex = selectedIndex;
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("speakerSoundIndex", AppSettings.backgroundIndex);
+        editor.putInt("speakerSoundIndex", AppSettings.speakerSoundIndex);
         // commit() writes synchronously, so the value is on disk before the model reloads.
         editor.commit();
         // The model is reloaded only if a synthesizer already exists; otherwise only the

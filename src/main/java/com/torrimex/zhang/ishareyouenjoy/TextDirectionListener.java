@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
 /**
- * Stores the selected position under "textDirection" via AppSettings.bookmarkPosition.
+ * Stores the selected position under "textDirection" via AppSettings.textDirection.
  */
 class TextDirectionListener implements AdapterView.OnItemSelectedListener
 {
@@ -31,10 +31,10 @@ class TextDirectionListener implements AdapterView.OnItemSelectedListener
         tv.setTextSize(AppSettings.titleFontSize);
 
         // The raw index is saved, so the order of options defines the stored values.
-        AppSettings.bookmarkPosition = selectedIndex;
+        AppSettings.textDirection = selectedIndex;
         SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("textDirection", AppSettings.bookmarkPosition);
+        editor.putInt("textDirection", AppSettings.textDirection);
         editor.commit();
     }
 

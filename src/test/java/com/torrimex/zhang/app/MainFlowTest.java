@@ -55,12 +55,12 @@ public class MainFlowTest {
 
     /** A new start: ReaderApplication fills the emptied static lists again. */
     private void restart() {
-        AppSettings.essays = new ArrayList();
-        AppSettings.bookmarks = new ArrayList();
-        AppSettings.paragraphsBackup = new ArrayList();
-        AppSettings.highlights = new ArrayList();
-        AppSettings.notes = new ArrayList();
-        AppSettings.chapters = new ArrayList();
+        AppSettings.essayIndexes = new ArrayList();
+        AppSettings.essayTitleLists = new ArrayList();
+        AppSettings.essayFileLists = new ArrayList();
+        AppSettings.chapterTitleLists = new ArrayList();
+        AppSettings.chapterCountLists = new ArrayList();
+        AppSettings.chapterIndexLists = new ArrayList();
         app.onCreate();
     }
 
@@ -88,14 +88,14 @@ public class MainFlowTest {
         prefs.edit().putInt("fontSize", 24).putInt("fontType", 2).putInt("bookIndex", 6)
                 .putInt("speakerSoundIndex", 1).putInt("骆驼祥子EssayIndex", 3).commit();
         restart();
-        assertEquals(28, AppSettings.bookmarks.size());
-        assertEquals("街口", ((List) AppSettings.bookmarks.get(6)).get(0));
-        assertEquals(5, ((List) AppSettings.paragraphsBackup.get(6)).size());
-        assertSame(AppSettings.bookmarks.get(6), AppSettings.favorites);
+        assertEquals(28, AppSettings.essayTitleLists.size());
+        assertEquals("街口", ((List) AppSettings.essayTitleLists.get(6)).get(0));
+        assertEquals(5, ((List) AppSettings.essayFileLists.get(6)).size());
+        assertSame(AppSettings.essayTitleLists.get(6), AppSettings.essayTitles);
         assertEquals(20, AppSettings.titleFontSize);
-        assertSame(AppSettings.typefaceBold, AppSettings.typefaceContent);
-        assertEquals(1, AppSettings.backgroundIndex);
-        assertEquals(3, AppSettings.essays.get(6));
+        assertSame(AppSettings.typefaceSongti, AppSettings.typefaceContent);
+        assertEquals(1, AppSettings.speakerSoundIndex);
+        assertEquals(3, AppSettings.essayIndexes.get(6));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class MainFlowTest {
     @Test
     public void indexBarJumpsToAChapterOnlyInJiwai() {
         assertEquals(View.GONE, main(0).findViewById(R.id.listViewRightIndexBar).getVisibility());
-        MainActivity activity = main(AppSettings.textSizeLevel);
+        MainActivity activity = main(AppSettings.indexBarBookIndex);
         View bar = activity.findViewById(R.id.listViewRightIndexBar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         float y = bar.getHeight() / 21 * 7.5f;
@@ -190,32 +190,32 @@ public class MainFlowTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("夏天的雨", ((RecommendBook) intent.getSerializableExtra("recommendBooksBean")).title);
-        assertEquals(2, AppSettings.essays.get(6));
+        assertEquals(2, AppSettings.essayIndexes.get(6));
     }
 
     @Test
     public void stopSavesAndNextStartRestores() {
-        AppSettings.speakerIndex = 2;
-        AppSettings.backgroundIndex = 1;
+        AppSettings.speechState = 2;
+        AppSettings.speakerSoundIndex = 1;
         AppSettings.selectedBookIndex = 6;
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         c.get().essayListView.performItemClick(row(c.get(), 4), 4, 4);
         c.pause().stop();
         assertEquals(4, prefs.getInt("骆驼祥子EssayIndex", 0));
         AppSettings.selectedBookIndex = 0;
-        AppSettings.backgroundIndex = 0;
+        AppSettings.speakerSoundIndex = 0;
         restart();
         assertEquals(6, AppSettings.selectedBookIndex);
-        assertEquals(1, AppSettings.backgroundIndex);
+        assertEquals(1, AppSettings.speakerSoundIndex);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(AppSettings.nightBackgroundColor, ((ColorDrawable) row(activity, 4).getBackground()).getColor());
+        assertEquals(AppSettings.themeColor, ((ColorDrawable) row(activity, 4).getBackground()).getColor());
     }
 
     @Test
     public void essayOffsetsAreUtf8ByteOffsetsOfTheLines() throws Exception {
         MainActivity activity = main(6);
-        EssayItem item = (EssayItem) AppSettings.fileNames.get(AppSettings.fileNames.size() - 1);
-        InputStream in = activity.getAssets().open("book/老舍全集/骆驼祥子/" + ((EssayItem) AppSettings.filePaths.get(item.getBookIndex())).getText() + ".txt");
+        EssayItem item = (EssayItem) AppSettings.paragraphItems.get(AppSettings.paragraphItems.size() - 1);
+        InputStream in = activity.getAssets().open("book/老舍全集/骆驼祥子/" + ((EssayItem) AppSettings.essayFileItems.get(item.getBookIndex())).getText() + ".txt");
         in.skip(item.getOffset());
         byte[] bytes = new byte[item.getText().getBytes("UTF-8").length];
         assertEquals(bytes.length, in.read(bytes));

@@ -34,19 +34,19 @@ public class MoreActivityTest {
         AppSettings.nightMode = 0;
         AppSettings.fontSize = 16;
         AppSettings.titleFontSize = 16;
-        AppSettings.offsetIndex = 0;
+        AppSettings.typefaceIndex = 0;
         AppSettings.fontStyleTag = Typeface.NORMAL;
         AppSettings.colorIndex = 0;
         AppSettings.lineSpacingRatio = 0.55F;
         AppSettings.wordSpaceFloat = 0.1F;
         AppSettings.conversionTypeIndex = 0;
         AppSettings.conversionType = ConversionType.NNC;
-        AppSettings.columnCount = 1;
-        AppSettings.fontStyleIndex = 2;
-        AppSettings.bookmarkPosition = 0;
-        AppSettings.speakerIndex = 2;
-        AppSettings.backgroundIndex = 3;
-        AppSettings.ttsVolume = 5;
+        AppSettings.screenOrientation = 1;
+        AppSettings.pageMode = 2;
+        AppSettings.textDirection = 0;
+        AppSettings.speechState = 2;
+        AppSettings.speakerSoundIndex = 3;
+        AppSettings.soundSpeed = 5;
         AppSettings.speechSynthesizer = null;
     }
 
@@ -80,8 +80,8 @@ public class MoreActivityTest {
         assertEquals(0.8F, AppSettings.wordSpaceFloat, 0);
         assertEquals(0, activity.getRequestedOrientation());
         assertEquals(3, PageConfig.getInstance().getPageMode());
-        assertEquals(1, AppSettings.bookmarkPosition);
-        assertEquals(9, AppSettings.ttsVolume);
+        assertEquals(1, AppSettings.textDirection);
+        assertEquals(9, AppSettings.soundSpeed);
         SharedPreferences prefs = prefs();
         assertEquals(9, prefs.getInt("textBackgroundIndex", -1));
         assertEquals(1.0F, prefs.getFloat("lineSpaceFloat", -1), 0);
@@ -107,8 +107,8 @@ public class MoreActivityTest {
 
         assertEquals(22, AppSettings.fontSize);
         assertEquals(20, AppSettings.titleFontSize);
-        assertEquals(2, AppSettings.offsetIndex);
-        assertSame(AppSettings.typefaceBold, AppSettings.typefaceContent);
+        assertEquals(2, AppSettings.typefaceIndex);
+        assertSame(AppSettings.typefaceSongti, AppSettings.typefaceContent);
         assertEquals(Typeface.BOLD_ITALIC, AppSettings.fontStyleTag);
         assertEquals(ConversionType.S2TW, AppSettings.conversionType);
         SharedPreferences prefs = prefs();
@@ -122,19 +122,19 @@ public class MoreActivityTest {
 
     @Test
     public void themeColourIsPickedSavedAndReadBack() {
-        AppSettings.nightBackgroundColor = 0xff2cadc3;
+        AppSettings.themeColor = 0xff2cadc3;
         MoreActivity activity = open();
         activity.themeColorButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getFragmentManager().findFragmentByTag("color-picker-dialog"));
 
         activity.onColorSelected(0, 0xff123456);
-        assertEquals(0xff123456, AppSettings.nightBackgroundColor);
+        assertEquals(0xff123456, AppSettings.themeColor);
         assertEquals(0xff123456, ((ColorDrawable) activity.themeColorButton.getBackground()).getColor());
         assertEquals(0xff123456, prefs().getInt("themeColor", 0));
-        AppSettings.nightBackgroundColor = 0;
+        AppSettings.themeColor = 0;
         ((ReaderApplication) RuntimeEnvironment.getApplication()).loadPreferences();
-        assertEquals(0xff123456, AppSettings.nightBackgroundColor);
+        assertEquals(0xff123456, AppSettings.themeColor);
     }
 
     @Test
@@ -169,12 +169,12 @@ public class MoreActivityTest {
     @Test
     public void setupEventsStartAtSavedValuesWithoutRestart() {
         AppSettings.fontSize = 24;
-        AppSettings.offsetIndex = 3;
+        AppSettings.typefaceIndex = 3;
         AppSettings.fontStyleTag = Typeface.ITALIC;
         AppSettings.lineSpacingRatio = 0.75F;
         AppSettings.conversionTypeIndex = 2;
         AppSettings.conversionType = ConversionType.S2HK;
-        AppSettings.columnCount = 4;
+        AppSettings.screenOrientation = 4;
         MoreActivity activity = open();
 
         assertFalse(activity.flagR || activity.flagS || activity.flagU || activity.flagV || activity.ignoreConversionSelection);
@@ -197,10 +197,10 @@ public class MoreActivityTest {
     public void speakerLandsInBackgroundIndexNotReadAloudState() {
         MoreActivity activity = open();
         select(activity, R.id.speakerSpinner, 1);
-        assertEquals(1, AppSettings.backgroundIndex);
-        assertEquals(2, AppSettings.speakerIndex);
+        assertEquals(1, AppSettings.speakerSoundIndex);
+        assertEquals(2, AppSettings.speechState);
         assertEquals(1, prefs().getInt("speakerSoundIndex", -1));
         ((ReaderApplication) RuntimeEnvironment.getApplication()).loadPreferences();
-        assertEquals(1, AppSettings.backgroundIndex);
+        assertEquals(1, AppSettings.speakerSoundIndex);
     }
 }

@@ -44,7 +44,7 @@ public class SearchScreensTest {
     }
 
     private SearchTitleActivity openTitles(int mode) {
-        AppSettings.currentListMode = mode;
+        AppSettings.searchType = mode;
         return Robolectric.buildActivity(SearchTitleActivity.class).setup().get();
     }
 
@@ -65,7 +65,7 @@ public class SearchScreensTest {
 
     @Test
     public void typingFiltersTheTitles() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("树");
         assertSame(activity.lawNameAdapter, activity.listView.getAdapter());
         assertEquals(2, activity.lawNameAdapter.getCount());
@@ -75,7 +75,7 @@ public class SearchScreensTest {
 
     @Test
     public void searchKeySearchesTheParagraphs() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeSearch);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeParagraphs);
         activity.searchText.setText(" 说书 ");
         assertEquals(0, activity.lawItemAdapter.getCount());
         activity.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -86,41 +86,41 @@ public class SearchScreensTest {
 
     @Test
     public void switchChoosesParagraphsAndSavesIt() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("春天");
         activity.modeSwitch.setChecked(true);
-        assertEquals(AppSettings.listModeSearch, AppSettings.currentListMode);
-        assertEquals(AppSettings.listModeSearch, activity.getSharedPreferences("MyPrefsFile", 0).getInt("searchType", -1));
+        assertEquals(AppSettings.searchTypeParagraphs, AppSettings.searchType);
+        assertEquals(AppSettings.searchTypeParagraphs, activity.getSharedPreferences("MyPrefsFile", 0).getInt("searchType", -1));
         assertSame(activity.lawItemAdapter, activity.listView.getAdapter());
         assertAllContain(activity.lawItemAdapter, "春天");
-        SearchTitleActivity reopened = openTitles(AppSettings.currentListMode);
+        SearchTitleActivity reopened = openTitles(AppSettings.searchType);
         assertSame(reopened.lawItemAdapter, reopened.listView.getAdapter());
     }
 
     @Test
     public void clearEmptiesTheFieldAndShowsAllTitles() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("树");
         activity.clearButton.performClick();
         assertEquals("", activity.searchText.getText().toString());
         assertEquals(View.GONE, activity.clearButton.getVisibility());
-        assertEquals(AppSettings.recentReads.size(), activity.lawNameAdapter.getCount());
+        assertEquals(AppSettings.essayTitleItems.size(), activity.lawNameAdapter.getCount());
     }
 
     @Test
     public void resetFilterBringsBackEveryTitle() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("树");
         activity.lawNameAdapter.resetFilter();
-        assertEquals(AppSettings.recentReads.size(), activity.lawNameAdapter.getCount());
-        assertEquals(((EssayItem) AppSettings.recentReads.get(0)).getText(), rowText(activity.listView, 0));
+        assertEquals(AppSettings.essayTitleItems.size(), activity.lawNameAdapter.getCount());
+        assertEquals(((EssayItem) AppSettings.essayTitleItems.get(0)).getText(), rowText(activity.listView, 0));
         activity.searchText.setText("");
-        assertEquals(AppSettings.recentReads.size(), activity.lawNameAdapter.getCount());
+        assertEquals(AppSettings.essayTitleItems.size(), activity.lawNameAdapter.getCount());
     }
 
     @Test
     public void tappedHitOpensTheReaderAtItsOffset() throws Exception {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeSearch);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeParagraphs);
         activity.searchText.setText("说书的散了场");
         activity.listView.performItemClick(row(activity.listView, 0), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -133,7 +133,7 @@ public class SearchScreensTest {
 
     @Test
     public void longPressSharesTheHit() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("铜壶");
         activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, row(activity.listView, 0), 0, 0);
         assertShared(shadowOf(activity).getNextStartedActivity(), "一把铜壶");
@@ -150,7 +150,7 @@ public class SearchScreensTest {
     public void readerSearchFindsParagraphsAndTapCopiesOne() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.searchText.setText("说书");
-        assertEquals(AppSettings.fileNames.size(), activity.adapter.getCount());
+        assertEquals(AppSettings.paragraphItems.size(), activity.adapter.getCount());
         activity.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertAllContain(activity.adapter, "说书");
         String text = rowText(activity.listView, 1);
@@ -170,18 +170,18 @@ public class SearchScreensTest {
 
     @Test
     public void eachFilterSearchesTheWholeListAndEmptyTextRestoresIt() {
-        SearchResultAdapter adapter = new SearchResultAdapter(AppSettings.recentReads, RuntimeEnvironment.getApplication());
+        SearchResultAdapter adapter = new SearchResultAdapter(AppSettings.essayTitleItems, RuntimeEnvironment.getApplication());
         adapter.filter("树");
         assertEquals(2, adapter.getCount());
         adapter.filter("茶馆");
         assertEquals(1, adapter.getCount());
         adapter.filter("");
-        assertEquals(AppSettings.recentReads.size(), adapter.getCount());
+        assertEquals(AppSettings.essayTitleItems.size(), adapter.getCount());
     }
 
     @Test
     public void traditionalScriptConvertsTheKeywordAndTheHits() {
-        SearchTitleActivity activity = openTitles(AppSettings.listModeMain);
+        SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         AppSettings.conversionType = ConversionType.S2TW;
         activity.searchText.setText("柳樹");
         assertEquals(1, activity.lawNameAdapter.getCount());

@@ -90,7 +90,7 @@ public abstract class SectionAdapter extends BaseAdapter implements OnScrollList
 				v.setBackgroundResource(R.color.gray);
 				titleView.setTextColor(Color.BLACK);
 			}else{
-				v.setBackgroundColor(AppSettings.nightBackgroundColor);
+				v.setBackgroundColor(AppSettings.themeColor);
 				titleView.setTextColor(0xFFEEEEEE);
 			}
 		}

@@ -50,16 +50,16 @@ public class DefaultBookReader implements BookReader {
     @Override
     public int openBook(String bookPath, String fileName, int[] range) {
         int index = 0;
-        for (int i = 0; i < AppSettings.filePaths.size(); i++) {
-            if (((EssayItem) AppSettings.filePaths.get(i)).getText().equals(fileName)) index = i;
+        for (int i = 0; i < AppSettings.essayFileItems.size(); i++) {
+            if (((EssayItem) AppSettings.essayFileItems.get(i)).getText().equals(fileName)) index = i;
         }
         return open(fileName, index, range);
     }
 
     @Override
     public int openChapter(int chapterIndex, int[] range) {
-        if (chapterIndex < 0 || chapterIndex >= AppSettings.filePaths.size()) return 0;
-        return open(((EssayItem) AppSettings.filePaths.get(chapterIndex)).getText(), chapterIndex, range);
+        if (chapterIndex < 0 || chapterIndex >= AppSettings.essayFileItems.size()) return 0;
+        return open(((EssayItem) AppSettings.essayFileItems.get(chapterIndex)).getText(), chapterIndex, range);
     }
 
     private int open(String fileName, int chapterIndex, int[] range) {
@@ -104,12 +104,12 @@ public class DefaultBookReader implements BookReader {
         paint.setTypeface(Typeface.create(AppSettings.typefaceContent, AppSettings.fontStyleTag));
         paint.setLetterSpacing(AppSettings.wordSpaceFloat);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        int columns = AppSettings.fontWeight == 2 ? 2 : 1;
+        int columns = AppSettings.columnCount == 2 ? 2 : 1;
         margin = 16 * dm.density;
         lineHeight = fm.descent - fm.ascent + AppSettings.lineSpacingRatio * paint.getTextSize();
         columnWidth = (width - margin * (columns + 1)) / columns;
-        top = AppSettings.historyIndex + margin - fm.ascent;
-        perColumn = Math.max(1, (int) ((height - AppSettings.historyIndex - 2 * margin) / lineHeight));
+        top = AppSettings.statusBarHeight + margin - fm.ascent;
+        perColumn = Math.max(1, (int) ((height - AppSettings.statusBarHeight - 2 * margin) / lineHeight));
         shown = new String[texts.size()];
         for (int p = 0; p < shown.length; p++) {
             String s = shown[p] = ChineseConverter.convert(texts.get(p), AppSettings.conversionType, view.getContext());

@@ -123,22 +123,22 @@ public class PageCurlView extends View {
 	 * get the height of statusbar
 	 */
 	private void initStatusBarHeight() {
-        // The status bar height is stored in AppSettings.historyIndex, and stays 0 when the system
+        // The status bar height is stored in AppSettings.statusBarHeight, and stays 0 when the system
         // does not expose the dimension.
-        AppSettings.historyIndex = 0;
+        AppSettings.statusBarHeight = 0;
         android.content.res.Resources resources = this.getResources();  
         int resourceId = resources.getIdentifier("status_bar_height",  
         "dimen", "android");  
         if (resourceId > 0) {  
-        	AppSettings.historyIndex = resources.getDimensionPixelSize(resourceId);
+        	AppSettings.statusBarHeight = resources.getDimensionPixelSize(resourceId);
         }
 	}
 	
 	final boolean canFlipNext(){
 		boolean canFlip = false;
-		// When bookmarkPosition is nonzero the meanings of next and previous swap, so "next" moves
+		// When textDirection is nonzero the meanings of next and previous swap, so "next" moves
 		// the reader backward; canFlipPrev mirrors this.
-		if(AppSettings.bookmarkPosition == 0){
+		if(AppSettings.textDirection == 0){
 			canFlip = false;
 			if(callback != null){
 				canFlip = callback.hasNextPage();
@@ -156,7 +156,7 @@ public class PageCurlView extends View {
 
 	final boolean canFlipPrev(){
 		boolean canFlip = false;
-		if(AppSettings.bookmarkPosition == 0){
+		if(AppSettings.textDirection == 0){
 			canFlip = callback != null && (canFlip = callback.hasPrevPage()) && (canFlip = reader.flipPrev());
 		}else{
 			canFlip = false;
@@ -303,9 +303,9 @@ public class PageCurlView extends View {
 			try {
                 // 恢复上次阅读位置
                 int[] pagePosition = BookmarkStore.getInstance().getPosition(bookPath);
-              // The chapter passed here is AppSettings.pageTurnMode rather than pagePosition[0];
+              // The chapter passed here is AppSettings.selectedEssayIndex rather than pagePosition[0];
               // index 0 is only logged.
-              int result = this.reader.openChapter(AppSettings.pageTurnMode, new int[]{pagePosition[1], pagePosition[2]});
+              int result = this.reader.openChapter(AppSettings.selectedEssayIndex, new int[]{pagePosition[1], pagePosition[2]});
               Log.v("LLLL", "上次阅读位置：chapter="+pagePosition[0]+" startPos="+pagePosition[1]+" endPos="+pagePosition[2]);
               if (result == 0)
                 return;
@@ -381,12 +381,11 @@ public class PageCurlView extends View {
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 		}
 
-		// Orientation value 2 is landscape; it sets fontWeight to 2, and the reader is then laid
-		// out again with that value.
-		if (newConfig.orientation == 2)
-			AppSettings.fontWeight = 2;
+		// Landscape sets columnCount to 2, and the reader is then laid out again with that value.
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+			AppSettings.columnCount = 2;
 		else
-			AppSettings.fontWeight = 1;
+			AppSettings.columnCount = 1;
 		
 		reader.relayout();
 	}

@@ -60,16 +60,16 @@ public class PageEngineTest {
         ctx = RuntimeEnvironment.getApplication();
         AppSettings.selectedBookIndex = 0;
         AppSettings.fontSize = 18;
-        AppSettings.fontWeight = 1;
-        AppSettings.bookmarkPosition = 0;
+        AppSettings.columnCount = 1;
+        AppSettings.textDirection = 0;
         AppSettings.nightMode = 0;
         AppSettings.colorIndex = 0;
-        AppSettings.pageTurnMode = 0;
+        AppSettings.selectedEssayIndex = 0;
         AppSettings.conversionType = ConversionType.NNC;
         String dir = "book/老舍全集/四世同堂/";
         BufferedReader r = new BufferedReader(new InputStreamReader(ctx.getAssets().open(dir + "四世同堂_essayfile.txt")));
-        AppSettings.filePaths = new ArrayList();
-        for (String line; (line = r.readLine()) != null; ) AppSettings.filePaths.add(new EssayItem(line, AppSettings.filePaths.size()));
+        AppSettings.essayFileItems = new ArrayList();
+        for (String line; (line = r.readLine()) != null; ) AppSettings.essayFileItems.add(new EssayItem(line, AppSettings.essayFileItems.size()));
         InputStream in = ctx.getAssets().open(dir + "e01.txt");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int c; (c = in.read()) >= 0; ) out.write(c);
@@ -77,7 +77,7 @@ public class PageEngineTest {
     }
 
     private PageCurlView view(int mode) {
-        PageCurlView v = new PageCurlView(ctx, "四世同堂", AppSettings.filePaths, loader);
+        PageCurlView v = new PageCurlView(ctx, "四世同堂", AppSettings.essayFileItems, loader);
         v.getReader(true);
         v.setCallback(listener);
         v.setPageMode(mode);
@@ -173,7 +173,7 @@ public class PageEngineTest {
         int[] first = v.getPagePosition();
         v.nextPage();
         settle(v);
-        AppSettings.bookmarkPosition = 1;
+        AppSettings.textDirection = 1;
         v.nextPage();
         settle(v);
         assertArrayEquals(first, v.getPagePosition());
@@ -194,7 +194,7 @@ public class PageEngineTest {
 
         BookmarkStore.getInstance().savePosition("四世同堂", p);
         PageCurlView again = view(1);
-        again.restoreLastPosition(AppSettings.filePaths.size());
+        again.restoreLastPosition(AppSettings.essayFileItems.size());
         size(again, 1080, 1920);
         assertArrayEquals(p, again.getPagePosition());
     }
@@ -217,7 +217,7 @@ public class PageEngineTest {
         Configuration land = new Configuration(ctx.getResources().getConfiguration());
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         v.onConfigurationChanged(land);
-        assertEquals(2, AppSettings.fontWeight);
+        assertEquals(2, AppSettings.columnCount);
         assertEquals(0, ink(v.getCurrentBitmap(), 535, 545));
         assertEquals(0, v.getPagePosition()[1]);
     }

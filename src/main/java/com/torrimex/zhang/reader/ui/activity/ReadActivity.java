@@ -7,14 +7,14 @@ import com.torrimex.zhang.ishareyouenjoy.EssayItem;
 import com.torrimex.zhang.reader.view.readview.ChapterLoader;
 
 /**
- * The reader opened from the main list: essay AppSettings.pageTurnMode at its saved position.
+ * The reader opened from the main list: essay AppSettings.selectedEssayIndex at its saved position.
  */
 public class ReadActivity extends SearchReadActivity
 {
     @Override
     protected String fileName()
     {
-        return ((EssayItem) AppSettings.filePaths.get(AppSettings.pageTurnMode)).getText();
+        return ((EssayItem) AppSettings.essayFileItems.get(AppSettings.selectedEssayIndex)).getText();
     }
 
     @Override
@@ -32,6 +32,6 @@ public class ReadActivity extends SearchReadActivity
     @Override
     protected void openContent()
     {
-        pageView.restoreLastPosition(AppSettings.filePaths.size());
+        pageView.restoreLastPosition(AppSettings.essayFileItems.size());
     }
 }

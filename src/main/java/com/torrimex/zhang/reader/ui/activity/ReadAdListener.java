@@ -30,7 +30,7 @@ class ReadAdListener implements ChapterLoader
                 activity.interstitialAd.show();
                 activity.scrollsSinceAd = 0;
                 activity.pagesSinceAd = 0;
-                AppSettings.paragraphIndex = 0;
+                AppSettings.globalPagesSinceAd = 0;
             } else
             {
                 // A value of 2 in adLoadState is read as a failed load. It is reset to 0 before
@@ -53,18 +53,18 @@ class ReadAdListener implements ChapterLoader
     public void onReadProgress(int chapterIndex, int totalPages)
     {
         activity.pagesSinceAd++;
-        AppSettings.paragraphIndex++;
+        AppSettings.globalPagesSinceAd++;
 
-        // Either counter going past 150 forces an ad when one is loaded. paragraphIndex is global,
+        // Either counter going past 150 forces an ad when one is loaded. globalPagesSinceAd is global,
         // so it carries across activities.
-        if (activity.pagesSinceAd > 150 || AppSettings.paragraphIndex > 150)
+        if (activity.pagesSinceAd > 150 || AppSettings.globalPagesSinceAd > 150)
         {
             if (activity.interstitialAd.isLoaded())
             {
                 activity.interstitialAd.show();
                 activity.scrollsSinceAd = 0;
                 activity.pagesSinceAd = 0;
-                AppSettings.paragraphIndex = 0;
+                AppSettings.globalPagesSinceAd = 0;
             } else
             {
                 if (activity.adLoadState == 2) /* 如果加载失败了，重新加载*/
@@ -76,10 +76,10 @@ class ReadAdListener implements ChapterLoader
         }
 
         // TTS播放此文字
-        if (AppSettings.speakerIndex != 2)
+        if (AppSettings.speechState != 2)
         {
-            // Any speakerIndex other than 0 or 2 stops speech and sets it to 2.
-            if (AppSettings.speakerIndex == 0)
+            // Any speechState other than 0 or 2 stops speech and sets it to 2.
+            if (AppSettings.speechState == 0)
             {
                 // 如果TTS标记为true，则直接播放滚动出来的新一页的文字
                 if (activity.pageAutoFlip)
@@ -89,9 +89,9 @@ class ReadAdListener implements ChapterLoader
                     activity.speakCurrentPage();
                 } else
                 {
-                    if (activity.savedSpeaker == AppSettings.backgroundIndex
-                            && activity.savedSpeed == AppSettings.ttsVolume
-                            && activity.fontStyle == AppSettings.offsetIndex
+                    if (activity.savedSpeaker == AppSettings.speakerSoundIndex
+                            && activity.savedSpeed == AppSettings.soundSpeed
+                            && activity.savedTypefaceIndex == AppSettings.typefaceIndex
                             && activity.savedFontSize == AppSettings.fontSize)
                     {
                         // 和第一次语音朗读一样
@@ -107,16 +107,16 @@ class ReadAdListener implements ChapterLoader
                     {
                         // Unlike the search listener, speech is not stopped before the parameters
                         // are set. It is stopped just below, before reading.
-                        if (activity.savedSpeaker != AppSettings.backgroundIndex
-                                || activity.savedSpeed != AppSettings.ttsVolume)
+                        if (activity.savedSpeaker != AppSettings.speakerSoundIndex
+                                || activity.savedSpeed != AppSettings.soundSpeed)
                         {
                             // 设置语音种类、朗读速度
                             Map<String, String> params = activity.buildTtsParams();
                             AppSettings.speechSynthesizer.setParams(params);
-                            activity.savedSpeaker = AppSettings.backgroundIndex;
-                            activity.savedSpeed = AppSettings.ttsVolume;
+                            activity.savedSpeaker = AppSettings.speakerSoundIndex;
+                            activity.savedSpeed = AppSettings.soundSpeed;
                         }
-                        activity.fontStyle = AppSettings.offsetIndex;
+                        activity.savedTypefaceIndex = AppSettings.typefaceIndex;
                         activity.savedFontSize = AppSettings.fontSize;
 
                         // Speech always stops before reading the current page, so two readings
@@ -129,7 +129,7 @@ class ReadAdListener implements ChapterLoader
             {
                 activity.stopSpeech();
                 // 设置为不进行操作，不会调用文本转语音
-                AppSettings.speakerIndex = 2;
+                AppSettings.speechState = 2;
             }
         }
 

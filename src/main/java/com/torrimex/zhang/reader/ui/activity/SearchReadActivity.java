@@ -109,7 +109,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     boolean pageAutoFlip = false;
     int savedSpeaker = -1;
     int savedSpeed = -1;
-    int fontStyle = -1;
+    int savedTypefaceIndex = -1;
     int savedFontSize = -1;
     String lastSpokenText = "";
 
@@ -137,7 +137,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         key = AppSettings.bookFolders[AppSettings.selectedBookIndex] + "/" + fileName();
-        pageView = new PageCurlView(this, key, AppSettings.filePaths, createChapterLoader());
+        pageView = new PageCurlView(this, key, AppSettings.essayFileItems, createChapterLoader());
         pageView.getReader(true);
         pageView.setCallback(this);
         flReadWidget.addView(pageView);
@@ -256,26 +256,26 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
         startActivity(new Intent(this, SearchActivity.class));
     }
 
-    /** speakerIndex 0 is reading, 1 paused and 2 off; the synthesizer is made on first use. */
+    /** speechState 0 is reading, 1 paused and 2 off; the synthesizer is made on first use. */
     void onClickTTSPlayOrPause()
     {
         if (AppSettings.speechSynthesizer == null)
             AppSettings.speechSynthesizer = new MySynthesizer(getApplicationContext(), this);
-        if (AppSettings.speakerIndex == 0)
+        if (AppSettings.speechState == 0)
         {
             AppSettings.speechSynthesizer.pause();
-            AppSettings.speakerIndex = 1;
-        } else if (AppSettings.speakerIndex == 1)
+            AppSettings.speechState = 1;
+        } else if (AppSettings.speechState == 1)
         {
             AppSettings.speechSynthesizer.resume();
-            AppSettings.speakerIndex = 0;
+            AppSettings.speechState = 0;
         } else
         {
-            AppSettings.speakerIndex = 0;
+            AppSettings.speechState = 0;
             AppSettings.speechSynthesizer.setParams(buildTtsParams());
-            savedSpeaker = AppSettings.backgroundIndex;
-            savedSpeed = AppSettings.ttsVolume;
-            fontStyle = AppSettings.offsetIndex;
+            savedSpeaker = AppSettings.speakerSoundIndex;
+            savedSpeed = AppSettings.soundSpeed;
+            savedTypefaceIndex = AppSettings.typefaceIndex;
             savedFontSize = AppSettings.fontSize;
             speakCurrentPage();
         }
@@ -284,14 +284,14 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     void onClickTTSStop()
     {
         stopSpeech();
-        AppSettings.speakerIndex = 2;
+        AppSettings.speechState = 2;
     }
 
     /** A spoken page turns to the next one, whose text the chapter loader then speaks. */
     @Override
     public void onSpeechFinish(String text)
     {
-        if (AppSettings.speakerIndex == 0)
+        if (AppSettings.speechState == 0)
         {
             pageAutoFlip = true;
             pageView.nextPage();
@@ -318,8 +318,8 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     Map<String, String> buildTtsParams()
     {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("speaker", String.valueOf(AppSettings.backgroundIndex));
-        params.put("speed", String.valueOf(AppSettings.ttsVolume));
+        params.put("speaker", String.valueOf(AppSettings.speakerSoundIndex));
+        params.put("speed", String.valueOf(AppSettings.soundSpeed));
         return params;
     }
 
@@ -356,11 +356,11 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     /** Steps to the next content typeface in MainActivity's order and saves it as "fontType". */
     void changeFontType()
     {
-        Typeface[] typefaces = {Typeface.DEFAULT, AppSettings.typefaceSerif, AppSettings.typefaceBold,
-                AppSettings.typefaceItalic, AppSettings.typefaceLight};
-        AppSettings.offsetIndex = (AppSettings.offsetIndex + 1) % typefaces.length;
-        AppSettings.typefaceContent = typefaces[AppSettings.offsetIndex];
-        getSharedPreferences("MyPrefsFile", 0).edit().putInt("fontType", AppSettings.offsetIndex).commit();
+        Typeface[] typefaces = {Typeface.DEFAULT, AppSettings.typefaceLanting, AppSettings.typefaceSongti,
+                AppSettings.typefaceSimkai, AppSettings.typefaceLibian};
+        AppSettings.typefaceIndex = (AppSettings.typefaceIndex + 1) % typefaces.length;
+        AppSettings.typefaceContent = typefaces[AppSettings.typefaceIndex];
+        getSharedPreferences("MyPrefsFile", 0).edit().putInt("fontType", AppSettings.typefaceIndex).commit();
         relayout();
     }
 
@@ -507,7 +507,7 @@ public class SearchReadActivity extends AppCompatActivity implements PageTurnLis
     protected void onResume()
     {
         super.onResume();
-        setRequestedOrientation(AppSettings.columnCount);
+        setRequestedOrientation(AppSettings.screenOrientation);
         pageView.setPageMode(PageConfig.getInstance().getPageMode());
         applyNightMode(AppSettings.nightMode == 1, AppSettings.colorIndex);
         seekbarFontSize.setProgress((AppSettings.fontSize - MIN_FONT_SIZE) / 2);

@@ -34,11 +34,11 @@ class SearchReadAdListener implements ChapterLoader
             // 可以出广告了
             if (activity.interstitialAd.isLoaded())
             {
-                // Showing the ad resets all three counters, including the global paragraphIndex.
+                // Showing the ad resets all three counters, including globalPagesSinceAd.
                 activity.interstitialAd.show();
                 activity.scrollsSinceAd = 0;
                 activity.pagesSinceAd = 0;
-                AppSettings.paragraphIndex = 0;
+                AppSettings.globalPagesSinceAd = 0;
             } else
             {
                 // A state of 2 triggers a reload. It is set back to 0 first, so only one reload
@@ -63,16 +63,16 @@ class SearchReadAdListener implements ChapterLoader
         // Both counters grow on every page. When either one passes 150 an ad is forced, so 151
         // pages in a row brings one up even without any scrolls.
         activity.pagesSinceAd++;
-        AppSettings.paragraphIndex++;
+        AppSettings.globalPagesSinceAd++;
 
-        if (activity.pagesSinceAd > 150 || AppSettings.paragraphIndex > 150)
+        if (activity.pagesSinceAd > 150 || AppSettings.globalPagesSinceAd > 150)
         {
             if (activity.interstitialAd.isLoaded())
             {
                 activity.interstitialAd.show();
                 activity.scrollsSinceAd = 0;
                 activity.pagesSinceAd = 0;
-                AppSettings.paragraphIndex = 0;
+                AppSettings.globalPagesSinceAd = 0;
             } else
             {
                 if (activity.adLoadState == 2) /* 如果加载失败了，重新加载*/
@@ -84,11 +84,11 @@ class SearchReadAdListener implements ChapterLoader
         }
 
         // TTS播放此文字
-        if (AppSettings.speakerIndex != 2)
+        if (AppSettings.speechState != 2)
         {
-            // A speakerIndex of 0 reads the page aloud. Any value other than 0 or 2 stops speech
+            // A speechState of 0 reads the page aloud. Any value other than 0 or 2 stops speech
             // and sets it to 2, so later pages stay silent.
-            if (AppSettings.speakerIndex == 0)
+            if (AppSettings.speechState == 0)
             {
                 // 如果TTS标记为true，则直接播放滚动出来的新一页的文字
                 if (activity.pageAutoFlip)
@@ -98,10 +98,10 @@ class SearchReadAdListener implements ChapterLoader
                     activity.speakCurrentPage();
                 } else
                 {
-                    // If the speaker, speed, style and size all still match the last reading, the
+                    // If the speaker, speed, typeface and size all still match the last reading, the
                     // page is read again only when its text has changed.
-                    if (activity.savedSpeaker == AppSettings.backgroundIndex && activity.savedSpeed == AppSettings.ttsVolume
-                            && activity.fontStyle == AppSettings.offsetIndex && activity.savedFontSize == AppSettings.fontSize)
+                    if (activity.savedSpeaker == AppSettings.speakerSoundIndex && activity.savedSpeed == AppSettings.soundSpeed
+                            && activity.savedTypefaceIndex == AppSettings.typefaceIndex && activity.savedFontSize == AppSettings.fontSize)
                     {
                         // 和第一次语音朗读一样
                         String page = activity.pageView.getTextContent();
@@ -117,18 +117,18 @@ class SearchReadAdListener implements ChapterLoader
                     } else
                     {
                         // The synthesizer parameters are rebuilt only when the speaker or speed
-                        // has changed. A change in style or size alone just reads the page again.
-                        if (activity.savedSpeaker != AppSettings.backgroundIndex || activity.savedSpeed != AppSettings.ttsVolume)
+                        // has changed. A change in typeface or size alone just reads the page again.
+                        if (activity.savedSpeaker != AppSettings.speakerSoundIndex || activity.savedSpeed != AppSettings.soundSpeed)
                         {
                             // 朗读参数改变时重新设置合成参数
                             Log.v("离线语音：", "切换离线语音");
                             activity.stopSpeech();
                             Map<String, String> params = activity.buildTtsParams();
                             AppSettings.speechSynthesizer.setParams(params);
-                            activity.savedSpeaker = AppSettings.backgroundIndex;
-                            activity.savedSpeed = AppSettings.ttsVolume;
+                            activity.savedSpeaker = AppSettings.speakerSoundIndex;
+                            activity.savedSpeed = AppSettings.soundSpeed;
                         }
-                        activity.fontStyle = AppSettings.offsetIndex;
+                        activity.savedTypefaceIndex = AppSettings.typefaceIndex;
                         activity.savedFontSize = AppSettings.fontSize;
                         activity.speakCurrentPage();
                     }
@@ -137,7 +137,7 @@ class SearchReadAdListener implements ChapterLoader
             {
                 activity.stopSpeech();
                 // 设置为不进行操作，不会调用文本转语音
-                AppSettings.speakerIndex = 2;
+                AppSettings.speechState = 2;
             }
         }
     }

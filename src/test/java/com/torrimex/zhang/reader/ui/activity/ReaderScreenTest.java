@@ -47,17 +47,17 @@ public class ReaderScreenTest {
     @Before
     public void setUp() {
         AppSettings.selectedBookIndex = 0;
-        AppSettings.filePaths = new ArrayList();
-        AppSettings.filePaths.add(new EssayItem("e01", 0));
+        AppSettings.essayFileItems = new ArrayList();
+        AppSettings.essayFileItems.add(new EssayItem("e01", 0));
         AppSettings.fontSize = 14;
-        AppSettings.offsetIndex = 0;
+        AppSettings.typefaceIndex = 0;
         AppSettings.nightMode = 0;
         AppSettings.colorIndex = 0;
-        AppSettings.speakerIndex = 2;
+        AppSettings.speechState = 2;
         AppSettings.speechSynthesizer = null;
-        AppSettings.pageTurnMode = 0;
-        AppSettings.fontWeight = 1;
+        AppSettings.selectedEssayIndex = 0;
         AppSettings.columnCount = 1;
+        AppSettings.screenOrientation = 1;
     }
 
     /** Opens SearchReadActivity as SearchTitleItemClickListener does. */
@@ -101,7 +101,7 @@ public class ReaderScreenTest {
         BookmarkStore.getInstance().savePosition("四世同堂/e01", new int[]{0, 3000, 4000});
         main.openReader(0, 0, 0f);
         a = Robolectric.buildActivity(ReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(AppSettings.favorites.get(0), a.mTvBookReadChapterTitleTextView.getText().toString());
+        assertEquals(AppSettings.essayTitles.get(0), a.mTvBookReadChapterTitleTextView.getText().toString());
         assertTrue(start() > 2000 && start() <= 3000);
     }
 
@@ -147,7 +147,7 @@ public class ReaderScreenTest {
     public void readingAloudPausesTurnsPagesAndStops() {
         search(0);
         a.onClickTTSPlayOrPause();
-        assertEquals(0, AppSettings.speakerIndex);
+        assertEquals(0, AppSettings.speechState);
         assertEquals(a.pageView.getTextContent(), a.lastSpokenText);
         a.onClickTTSPlayOrPause();
         idle();
@@ -157,7 +157,7 @@ public class ReaderScreenTest {
         assertTrue(end() >= 5450);
         assertEquals(a.pageView.getTextContent(), a.lastSpokenText);
         a.onClickTTSStop();
-        assertEquals(2, AppSettings.speakerIndex);
+        assertEquals(2, AppSettings.speechState);
     }
 
     @Test
@@ -171,7 +171,7 @@ public class ReaderScreenTest {
         assertEquals(30, prefs.getInt("fontSize", 0));
         assertTrue(a.pageView.getTextContent().length() < length / 2);
         click(a.mTvBookReadFontType);
-        assertSame(AppSettings.typefaceSerif, AppSettings.typefaceContent);
+        assertSame(AppSettings.typefaceLanting, AppSettings.typefaceContent);
         assertEquals(1, prefs.getInt("fontType", 0));
         click(a.mTvBookReadMoreSetting);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, next()).setup().get();
@@ -194,7 +194,7 @@ public class ReaderScreenTest {
 
     @Test
     public void landscapeChosenOrRotatedLaysOutTwoColumns() {
-        AppSettings.columnCount = 0;
+        AppSettings.screenOrientation = 0;
         search(0);
         assertEquals(0, a.getRequestedOrientation());
         assertTrue(centreInk() > 0);
@@ -202,7 +202,7 @@ public class ReaderScreenTest {
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(land);
         assertSame(a, controller.get());
-        assertEquals(2, AppSettings.fontWeight);
+        assertEquals(2, AppSettings.columnCount);
         assertEquals(0, centreInk());
     }
 
@@ -286,7 +286,7 @@ public class ReaderScreenTest {
         click(a.mIvBack);
         assertTrue(a.isFinishing());
         controller.pause().stop();
-        assertEquals(2, AppSettings.speakerIndex);
+        assertEquals(2, AppSettings.speechState);
         assertArrayEquals(a.pageView.getPagePosition(), BookmarkStore.getInstance().getPosition("四世同堂/e01"));
     }
 
