@@ -17,11 +17,11 @@ class AboutClickListener implements View.OnClickListener
         this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Intent localIntent = new Intent();
-        localIntent.setClass(activity, AboutActivity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(activity, AboutActivity.class);
+        activity.startActivity(intent);
         // Must come right after startActivity to replace that transition's default animation.
         activity.overridePendingTransition(R.anim.right_left_in, R.anim.right_left_out);
     }

@@ -43,10 +43,10 @@ class BoldStyleListener implements AdapterView.OnItemSelectedListener
         // flags.
         editor.putInt("fontTypeStyle", AppSettings.fontStyleTag);
         editor.commit();
-        // flagU skips the restart once, for the first selection event.
-        if (activity.flagU)
+        // ignoreBoldSelection skips the restart once, for the first selection event.
+        if (activity.ignoreBoldSelection)
         {
-            activity.flagU = false;
+            activity.ignoreBoldSelection = false;
         }
         else
         {

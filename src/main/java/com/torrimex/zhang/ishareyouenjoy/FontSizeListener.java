@@ -42,10 +42,10 @@ class FontSizeListener implements AdapterView.OnItemSelectedListener
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("fontSize", AppSettings.fontSize);
         editor.commit();
-        // flagR skips one call, so the first selection event doesn't restart the screen; later
-        // ones rebuild it with the new size.
-        if (activity.flagR)
-            activity.flagR = false;
+        // ignoreFontSizeSelection skips one call, so the first selection event doesn't restart the
+        // screen; later ones rebuild it with the new size.
+        if (activity.ignoreFontSizeSelection)
+            activity.ignoreFontSizeSelection = false;
         else
         {
             activity.finish();

@@ -83,10 +83,10 @@ class FontTypeListener implements AdapterView.OnItemSelectedListener
         activity.fontSizeTextView.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
         activity.backgroundTextView.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
 
-        // flagS absorbs the first callback; otherwise the activity restarts so every view picks up
-        // the new typeface.
-        if (activity.flagS)
-            activity.flagS = false;
+        // ignoreFontTypeSelection absorbs the first callback; otherwise the activity restarts so
+        // every view picks up the new typeface.
+        if (activity.ignoreFontTypeSelection)
+            activity.ignoreFontTypeSelection = false;
         else
         {
             activity.finish();

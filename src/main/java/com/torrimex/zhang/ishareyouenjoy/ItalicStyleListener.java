@@ -42,10 +42,10 @@ class ItalicStyleListener implements AdapterView.OnItemSelectedListener
         // Same key as bold, so the saved value always holds both flags.
         editor.putInt("fontTypeStyle", AppSettings.fontStyleTag);
         editor.commit();
-        // flagV skips the restart once, for the first selection event.
-        if (activity.flagV)
+        // ignoreItalicSelection skips the restart once, for the first selection event.
+        if (activity.ignoreItalicSelection)
         {
-            activity.flagV = false;
+            activity.ignoreItalicSelection = false;
         }
         else
         {

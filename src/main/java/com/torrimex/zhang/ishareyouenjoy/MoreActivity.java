@@ -30,10 +30,10 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
     /**
      * Each flag lets its spinner's setup selection event pass without restarting the screen.
      */
-    boolean flagR = true;
-    boolean flagS = true;
-    boolean flagU = true;
-    boolean flagV = true;
+    boolean ignoreFontSizeSelection = true;
+    boolean ignoreFontTypeSelection = true;
+    boolean ignoreBoldSelection = true;
+    boolean ignoreItalicSelection = true;
     boolean ignoreConversionSelection = true;
 
     TextView fontTypeTextView;

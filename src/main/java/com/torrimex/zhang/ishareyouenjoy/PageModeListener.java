@@ -42,7 +42,7 @@ class PageModeListener implements AdapterView.OnItemSelectedListener
         PageConfig.getInstance().setPageMode(AppSettings.pageMode);
     }
 
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 }

@@ -26,23 +26,23 @@ class SearchActionListener implements TextView.OnEditorActionListener
         {
             // Trimmed so that leading or trailing spaces don't change the match.
             String str = activity.searchText.getText().toString().trim();
-            // Main list mode searches law names; every other mode searches law items.
+            // The titles search type searches essay titles; every other type searches paragraphs.
             if (AppSettings.searchType == AppSettings.searchTypeTitles)
             {
-                activity.listView.setAdapter(activity.lawNameAdapter);
+                activity.listView.setAdapter(activity.titleAdapter);
                 // The keyword is converted with the same conversion type as the displayed text, so
                 // both use one script.
-                activity.lawNameAdapter.filter(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
+                activity.titleAdapter.filter(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
                 // Resets the selection to the first row so it stays within the filtered results.
-                activity.lawNameAdapter.setItemSelected(0, true);
-                activity.lawNameAdapter.notifyDataSetChanged();
+                activity.titleAdapter.setItemSelected(0, true);
+                activity.titleAdapter.notifyDataSetChanged();
             }
             else
             {
-                activity.listView.setAdapter(activity.lawItemAdapter);
-                activity.lawItemAdapter.filter(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
-                activity.lawItemAdapter.setItemSelected(0, true);
-                activity.lawItemAdapter.notifyDataSetChanged();
+                activity.listView.setAdapter(activity.paragraphAdapter);
+                activity.paragraphAdapter.filter(ChineseConverter.convert(str, AppSettings.conversionType, activity.getApplicationContext()));
+                activity.paragraphAdapter.setItemSelected(0, true);
+                activity.paragraphAdapter.notifyDataSetChanged();
             }
             // Returning true consumes the action so the default editor handling doesn't also run.
             return true;

@@ -36,10 +36,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener{
         clipboard.setPrimaryClip(clip);
 
         // 显示Toast信息
-        CharSequence vsString = ChineseConverter.convert("复制到了剪贴板。", AppSettings.conversionType, view.getContext());
+        CharSequence message = ChineseConverter.convert("复制到了剪贴板。", AppSettings.conversionType, view.getContext());
         int duration = Toast.LENGTH_LONG;
 
-        Toast toast = Toast.makeText(view.getContext(), vsString, duration);
+        Toast toast = Toast.makeText(view.getContext(), message, duration);
         toast.show();
     };
 }

@@ -23,8 +23,8 @@ public class SearchTitleActivity extends AppCompatActivity implements CompoundBu
     View clearButton;
     ListView listView;
     Switch modeSwitch;
-    SearchResultAdapter lawNameAdapter;
-    SearchResultAdapter lawItemAdapter;
+    SearchResultAdapter titleAdapter;
+    SearchResultAdapter paragraphAdapter;
     SearchTitleTextWatcher textWatcher;
     AdView bannerAd;
 
@@ -43,9 +43,9 @@ public class SearchTitleActivity extends AppCompatActivity implements CompoundBu
         findViewById(R.id.searchBar).setBackgroundColor(AppSettings.nightMode == 1 ? 0xff222222 : AppSettings.themeColor);
         listView.setBackgroundColor(AppSettings.nightMode == 1 ? Color.BLACK : AppSettings.colorPalette[AppSettings.colorIndex]);
 
-        lawNameAdapter = new SearchResultAdapter(AppSettings.essayTitleItems, this);
-        lawItemAdapter = new SearchResultAdapter(AppSettings.paragraphItems, this);
-        listView.setAdapter(AppSettings.searchType == AppSettings.searchTypeTitles ? lawNameAdapter : lawItemAdapter);
+        titleAdapter = new SearchResultAdapter(AppSettings.essayTitleItems, this);
+        paragraphAdapter = new SearchResultAdapter(AppSettings.paragraphItems, this);
+        listView.setAdapter(AppSettings.searchType == AppSettings.searchTypeTitles ? titleAdapter : paragraphAdapter);
         modeSwitch.setChecked(AppSettings.searchType == AppSettings.searchTypeParagraphs);
         modeSwitch.setOnCheckedChangeListener(this);
 

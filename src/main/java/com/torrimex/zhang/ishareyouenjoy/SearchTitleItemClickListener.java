@@ -23,22 +23,19 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, final View view,
                             int position, long id) {
 
-        TextView textItem = (TextView) view.findViewById(R.id.essayParagraphTextView);
-        String text = textItem.getText().toString();
-
         EssayItem item = null;
 
         // The item must come from the same adapter the list view shows, or position points at a
         // different entry.
         if (AppSettings.searchType == AppSettings.searchTypeTitles) {
-            activity.lawNameAdapter.setItemSelected(position, true);
+            activity.titleAdapter.setItemSelected(position, true);
 
-            item = (EssayItem)activity.lawNameAdapter.getItem(position);
+            item = (EssayItem)activity.titleAdapter.getItem(position);
         }
         else {
-            activity.lawItemAdapter.setItemSelected(position, true);
+            activity.paragraphAdapter.setItemSelected(position, true);
 
-            item = (EssayItem)activity.lawItemAdapter.getItem(position);
+            item = (EssayItem)activity.paragraphAdapter.getItem(position);
         }
 
         RecommendBook recommendBooksListBean = new RecommendBook();

@@ -27,10 +27,10 @@ class SearchTitleItemLongClickListener implements AdapterView.OnItemLongClickLis
         // The adapter must match the one set on the list view by the text watcher, or the wrong
         // list's row gets selected.
         if (AppSettings.searchType == AppSettings.searchTypeTitles) {
-            activity.lawNameAdapter.setItemSelected(position, true);
+            activity.titleAdapter.setItemSelected(position, true);
         }
         else {
-            activity.lawItemAdapter.setItemSelected(position, true);
+            activity.paragraphAdapter.setItemSelected(position, true);
         }
         // 呼叫分享功能
         Intent intent = new Intent(Intent.ACTION_SEND);

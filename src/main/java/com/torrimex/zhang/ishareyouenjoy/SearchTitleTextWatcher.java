@@ -23,17 +23,17 @@ class SearchTitleTextWatcher implements TextWatcher{
         if (AppSettings.searchType == AppSettings.searchTypeTitles) {
             // Sets the adapter again on each change, because searchType may have switched
             // since the last one.
-            activity.listView.setAdapter(activity.lawNameAdapter);
-            activity.lawNameAdapter.filter(ChineseConverter.convert(content, AppSettings.conversionType, activity.getApplicationContext()));
+            activity.listView.setAdapter(activity.titleAdapter);
+            activity.titleAdapter.filter(ChineseConverter.convert(content, AppSettings.conversionType, activity.getApplicationContext()));
             // Always selects row 0 after filtering, even when the result is empty.
-            activity.lawNameAdapter.setItemSelected(0, true);
-            activity.lawNameAdapter.notifyDataSetChanged();
+            activity.titleAdapter.setItemSelected(0, true);
+            activity.titleAdapter.notifyDataSetChanged();
         }
         else {
-            activity.listView.setAdapter(activity.lawItemAdapter);
-            activity.lawItemAdapter.filter(ChineseConverter.convert(content, AppSettings.conversionType, activity.getApplicationContext()));
-            activity.lawItemAdapter.setItemSelected(0, true);
-            activity.lawItemAdapter.notifyDataSetChanged();
+            activity.listView.setAdapter(activity.paragraphAdapter);
+            activity.paragraphAdapter.filter(ChineseConverter.convert(content, AppSettings.conversionType, activity.getApplicationContext()));
+            activity.paragraphAdapter.setItemSelected(0, true);
+            activity.paragraphAdapter.notifyDataSetChanged();
         }
     }
 

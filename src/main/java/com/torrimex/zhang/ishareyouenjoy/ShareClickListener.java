@@ -12,24 +12,22 @@ class ShareClickListener implements View.OnClickListener
 {
     final MoreActivity activity;
 
-    ShareClickListener(MoreActivity paramActivity)
+    ShareClickListener(MoreActivity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        String[] arrayOfString = new String[1];
-        String str = "Google Play应用市场链接：https://play.google.com/store/apps/details?id=com.example.reader";
-        arrayOfString[0] = "";
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        String link = "Google Play应用市场链接：https://play.google.com/store/apps/details?id=com.example.reader";
         // Subject, body and chooser title all go through the active Chinese conversion.
-        String s1 = ChineseConverter.convert("推荐老舍全集安卓手机版本电子书", AppSettings.conversionType, activity.getApplicationContext());
-        String s2 = ChineseConverter.convert("老舍全集APP: "+str, AppSettings.conversionType, activity.getApplicationContext());
-        localIntent.putExtra("android.intent.extra.SUBJECT", s1);
-        localIntent.putExtra("android.intent.extra.TEXT", s2);
+        String subject = ChineseConverter.convert("推荐老舍全集安卓手机版本电子书", AppSettings.conversionType, activity.getApplicationContext());
+        String text = ChineseConverter.convert("老舍全集APP: "+link, AppSettings.conversionType, activity.getApplicationContext());
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         // text/plain limits the chooser to apps that accept text.
-        localIntent.setType("text/plain");
-        activity.startActivity(Intent.createChooser(localIntent, ChineseConverter.convert("好APP要分享", AppSettings.conversionType, activity.getApplicationContext())));
+        intent.setType("text/plain");
+        activity.startActivity(Intent.createChooser(intent, ChineseConverter.convert("好APP要分享", AppSettings.conversionType, activity.getApplicationContext())));
     }
 }

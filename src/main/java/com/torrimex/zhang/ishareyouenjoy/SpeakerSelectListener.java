@@ -48,7 +48,7 @@ class SpeakerSelectListener implements AdapterView.OnItemSelectedListener
         }
     }
 
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 }

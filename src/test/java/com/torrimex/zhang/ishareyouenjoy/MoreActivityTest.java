@@ -177,7 +177,8 @@ public class MoreActivityTest {
         AppSettings.screenOrientation = 4;
         MoreActivity activity = open();
 
-        assertFalse(activity.flagR || activity.flagS || activity.flagU || activity.flagV || activity.ignoreConversionSelection);
+        assertFalse(activity.ignoreFontSizeSelection || activity.ignoreFontTypeSelection || activity.ignoreBoldSelection
+                || activity.ignoreItalicSelection || activity.ignoreConversionSelection);
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(6, ((Spinner) activity.findViewById(R.id.fontSizeSpinner)).getSelectedItemPosition());

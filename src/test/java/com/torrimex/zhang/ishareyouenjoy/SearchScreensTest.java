@@ -67,8 +67,8 @@ public class SearchScreensTest {
     public void typingFiltersTheTitles() {
         SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("树");
-        assertSame(activity.lawNameAdapter, activity.listView.getAdapter());
-        assertEquals(2, activity.lawNameAdapter.getCount());
+        assertSame(activity.titleAdapter, activity.listView.getAdapter());
+        assertEquals(2, activity.titleAdapter.getCount());
         assertEquals("柳树胡同的早晨", rowText(activity.listView, 0));
         assertEquals(View.VISIBLE, activity.clearButton.getVisibility());
     }
@@ -77,11 +77,11 @@ public class SearchScreensTest {
     public void searchKeySearchesTheParagraphs() {
         SearchTitleActivity activity = openTitles(AppSettings.searchTypeParagraphs);
         activity.searchText.setText(" 说书 ");
-        assertEquals(0, activity.lawItemAdapter.getCount());
+        assertEquals(0, activity.paragraphAdapter.getCount());
         activity.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertSame(activity.lawItemAdapter, activity.listView.getAdapter());
-        assertEquals(2, activity.lawItemAdapter.getCount());
-        assertAllContain(activity.lawItemAdapter, "说书");
+        assertSame(activity.paragraphAdapter, activity.listView.getAdapter());
+        assertEquals(2, activity.paragraphAdapter.getCount());
+        assertAllContain(activity.paragraphAdapter, "说书");
     }
 
     @Test
@@ -91,10 +91,10 @@ public class SearchScreensTest {
         activity.modeSwitch.setChecked(true);
         assertEquals(AppSettings.searchTypeParagraphs, AppSettings.searchType);
         assertEquals(AppSettings.searchTypeParagraphs, activity.getSharedPreferences("MyPrefsFile", 0).getInt("searchType", -1));
-        assertSame(activity.lawItemAdapter, activity.listView.getAdapter());
-        assertAllContain(activity.lawItemAdapter, "春天");
+        assertSame(activity.paragraphAdapter, activity.listView.getAdapter());
+        assertAllContain(activity.paragraphAdapter, "春天");
         SearchTitleActivity reopened = openTitles(AppSettings.searchType);
-        assertSame(reopened.lawItemAdapter, reopened.listView.getAdapter());
+        assertSame(reopened.paragraphAdapter, reopened.listView.getAdapter());
     }
 
     @Test
@@ -104,18 +104,18 @@ public class SearchScreensTest {
         activity.clearButton.performClick();
         assertEquals("", activity.searchText.getText().toString());
         assertEquals(View.GONE, activity.clearButton.getVisibility());
-        assertEquals(AppSettings.essayTitleItems.size(), activity.lawNameAdapter.getCount());
+        assertEquals(AppSettings.essayTitleItems.size(), activity.titleAdapter.getCount());
     }
 
     @Test
     public void resetFilterBringsBackEveryTitle() {
         SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         activity.searchText.setText("树");
-        activity.lawNameAdapter.resetFilter();
-        assertEquals(AppSettings.essayTitleItems.size(), activity.lawNameAdapter.getCount());
+        activity.titleAdapter.resetFilter();
+        assertEquals(AppSettings.essayTitleItems.size(), activity.titleAdapter.getCount());
         assertEquals(((EssayItem) AppSettings.essayTitleItems.get(0)).getText(), rowText(activity.listView, 0));
         activity.searchText.setText("");
-        assertEquals(AppSettings.essayTitleItems.size(), activity.lawNameAdapter.getCount());
+        assertEquals(AppSettings.essayTitleItems.size(), activity.titleAdapter.getCount());
     }
 
     @Test
@@ -184,7 +184,7 @@ public class SearchScreensTest {
         SearchTitleActivity activity = openTitles(AppSettings.searchTypeTitles);
         AppSettings.conversionType = ConversionType.S2TW;
         activity.searchText.setText("柳樹");
-        assertEquals(1, activity.lawNameAdapter.getCount());
+        assertEquals(1, activity.titleAdapter.getCount());
         assertEquals("柳樹衚衕的早晨", rowText(activity.listView, 0));
     }
 }
