@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,13 +54,13 @@ public class QuickIndexBar extends View {
         paint.setColor(Color.GRAY);
         // Bit 1 of fontStyleTag turns on fake bold and bit 2 turns on a leftward skew; both are
         // applied again in onDraw so a changed setting shows on the next redraw.
-        if((AppSettings.fontStyleTag & 1) == 1){
+        if((AppSettings.fontStyleTag & Typeface.BOLD) == Typeface.BOLD){
             paint.setFakeBoldText(true);
         }else{
             paint.setFakeBoldText(false);
         }
-        if((AppSettings.fontStyleTag & 2) == 2){
-            paint.setTextSkewX((float) -0.25);
+        if((AppSettings.fontStyleTag & Typeface.ITALIC) == Typeface.ITALIC){
+            paint.setTextSkewX(-0.25f);
         }else{
             paint.setTextSkewX((float) 0.0);
         }
@@ -84,13 +85,13 @@ public class QuickIndexBar extends View {
 
         // The settings are read again here because AppSettings can change after construction and
         // this view keeps no copy of them.
-        if((AppSettings.fontStyleTag & 1) == 1){
+        if((AppSettings.fontStyleTag & Typeface.BOLD) == Typeface.BOLD){
             paint.setFakeBoldText(true);
         }else{
             paint.setFakeBoldText(false);
         }
-        if((AppSettings.fontStyleTag & 2) == 2){
-            paint.setTextSkewX((float) -0.25);
+        if((AppSettings.fontStyleTag & Typeface.ITALIC) == Typeface.ITALIC){
+            paint.setTextSkewX(-0.25f);
         }else{
             paint.setTextSkewX((float) 0.0);
         }

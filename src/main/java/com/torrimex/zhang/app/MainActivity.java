@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	 * renaming one drops the saved value on upgrade.
 	 */
 	public void saveSettings() {
-		SharedPreferences settings = this.getSharedPreferences("MyPrefsFile", this.MODE_PRIVATE);    
+		SharedPreferences settings = this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);    
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("fontSize", AppSettings.fontSize);
 		editor.putInt("fontType", AppSettings.typefaceIndex);

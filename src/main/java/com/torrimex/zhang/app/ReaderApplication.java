@@ -3,6 +3,7 @@ package com.torrimex.zhang.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.support.v7.app.AppCompatDelegate;
@@ -319,7 +320,7 @@ public class ReaderApplication extends Application {
         AppSettings.themeColor = settings.getInt("themeColor", -16738680);
         AppSettings.pageMode = settings.getInt("pageMode", 2);
         AppSettings.textDirection = settings.getInt("textDirection", 0);
-        AppSettings.screenOrientation = settings.getInt("screenOrientationType", 1);
+        AppSettings.screenOrientation = settings.getInt("screenOrientationType", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppSettings.searchType = settings.getInt("searchType", AppSettings.searchTypeTitles);
 
         // A stored book index outside 0 to bookCount - 1 is reset to 0 so later get calls stay in

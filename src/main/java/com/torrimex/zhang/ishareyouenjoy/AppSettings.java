@@ -1,5 +1,6 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 
@@ -75,7 +76,7 @@ public class AppSettings {
     public static int lastPosition = 0;
     public static int textDirection = 0;
 
-    public static int screenOrientation = 1;
+    public static int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 	public static int columnCount = 1;
 

@@ -1,6 +1,7 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
@@ -29,7 +30,7 @@ class BackgroundListener implements AdapterView.OnItemSelectedListener
         int selectedIndex = position;
         tv.setText(ChineseConverter.convert(options[selectedIndex], AppSettings.conversionType, activity.getApplicationContext()));
         tv.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(AppSettings.titleFontSize);
 
         // The index is used directly into colorPalette, so the options must not outnumber the
@@ -39,12 +40,11 @@ class BackgroundListener implements AdapterView.OnItemSelectedListener
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("textBackgroundIndex", AppSettings.colorIndex);
         editor.commit();
-        // In day mode the palette colour is used; otherwise it is opaque black (-16777216 is
-        // 0xFF000000).
+        // In day mode the palette colour is used; otherwise it is black.
         if (AppSettings.nightMode == 0)
             ((RelativeLayout)(RelativeLayout)activity.findViewById(R.id.settingRelativeLayout)).setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
         else
-            ((RelativeLayout)(RelativeLayout)activity.findViewById(R.id.settingRelativeLayout)).setBackgroundColor(-16777216);
+            activity.findViewById(R.id.settingRelativeLayout).setBackgroundColor(Color.BLACK);
     }
 
     public void onNothingSelected(AdapterView<?> parent)

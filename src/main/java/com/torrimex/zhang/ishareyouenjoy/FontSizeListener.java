@@ -1,6 +1,7 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ class FontSizeListener implements AdapterView.OnItemSelectedListener
         int selectedIndex = position;
         tv.setText(ChineseConverter.convert(options[selectedIndex], AppSettings.conversionType, activity.getApplicationContext()));
         tv.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(AppSettings.titleFontSize);
 
         // Index steps by 2 from 12: index 0 gives 12, 4 gives 20, 5 gives 22.

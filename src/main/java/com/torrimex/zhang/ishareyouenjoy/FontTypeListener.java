@@ -1,6 +1,7 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ class FontTypeListener implements AdapterView.OnItemSelectedListener
         int selectedIndex = position;
         tv.setText(ChineseConverter.convert(options[selectedIndex], AppSettings.conversionType, activity.getApplicationContext()));
         tv.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(AppSettings.titleFontSize);
 
         // Any index above 4 is saved as 5, which keeps the stored value within 0..5.

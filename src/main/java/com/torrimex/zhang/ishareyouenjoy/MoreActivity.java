@@ -1,5 +1,7 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -75,7 +77,7 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         if (AppSettings.nightMode == 0)
             findViewById(R.id.settingRelativeLayout).setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
         else
-            findViewById(R.id.settingRelativeLayout).setBackgroundColor(-16777216);
+            findViewById(R.id.settingRelativeLayout).setBackgroundColor(Color.BLACK);
 
         String[] o = options(R.array.more_font_sizes);
         bind(R.id.fontSizeSpinner, o, (AppSettings.fontSize - 12) / 2, new FontSizeListener(this, o));
@@ -93,9 +95,10 @@ public class MoreActivity extends AppCompatActivity implements ColorPickerDialog
         bind(R.id.wordSpaceSpinner, o, indexOf(new float[]{0.005F, 0.05F, 0.1F, 0.2F, 0.4F, 0.8F}, AppSettings.wordSpaceFloat), new WordSpaceListener(this, o));
         o = options(R.array.more_conversion_types);
         bind(R.id.conversionSpinner, o, AppSettings.conversionTypeIndex, new ConversionTypeListener(this, o));
-        // screenOrientation holds the orientation constant: 1 portrait, 0 landscape, 4 sensor.
+        // The options are portrait, landscape and sensor, in that order.
         o = options(R.array.more_orientations);
-        bind(R.id.orientationSpinner, o, AppSettings.screenOrientation == 0 ? 1 : AppSettings.screenOrientation == 4 ? 2 : 0, new OrientationListener(this, o));
+        bind(R.id.orientationSpinner, o, AppSettings.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 1
+                : AppSettings.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR ? 2 : 0, new OrientationListener(this, o));
         o = options(R.array.more_page_modes);
         bind(R.id.pageModeSpinner, o, AppSettings.pageMode, new PageModeListener(this, o));
         o = options(R.array.more_text_directions);

@@ -1,6 +1,8 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -27,19 +29,18 @@ class OrientationListener implements AdapterView.OnItemSelectedListener
         int selectedIndex = position;
         tv.setText(ChineseConverter.convert(options[selectedIndex], AppSettings.conversionType, activity.getApplicationContext()));
         tv.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(AppSettings.titleFontSize);
 
-        // 0 → 1 (portrait), 1 → 0 (landscape), 2 → 4 (sensor); any other index falls back to
-        // portrait.
+        // 0 is portrait, 1 landscape and 2 sensor; any other index falls back to portrait.
         if (selectedIndex == 0)
-            AppSettings.screenOrientation = 1;
+            AppSettings.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         else if (selectedIndex == 1)
-            AppSettings.screenOrientation = 0;
+            AppSettings.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         else if (selectedIndex == 2)
-            AppSettings.screenOrientation = 4;
+            AppSettings.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
         else
-            AppSettings.screenOrientation = 1;
+            AppSettings.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         // Applied immediately, which may recreate the activity; the preference is written right
         // after.
         activity.setRequestedOrientation(AppSettings.screenOrientation);

@@ -2,6 +2,7 @@ package com.torrimex.zhang.ishareyouenjoy;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener{
         activity.adapter.setItemSelected(position, true);
 
         // 实现文本复制到剪切板
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(null, ChineseConverter.convert(text, AppSettings.conversionType, activity.getApplicationContext()));
 
         // Set the clipboard's primary clip.
