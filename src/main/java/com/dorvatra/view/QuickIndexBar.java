@@ -62,7 +62,7 @@ public class QuickIndexBar extends View {
         if((AppSettings.fontStyleTag & Typeface.ITALIC) == Typeface.ITALIC){
             paint.setTextSkewX(-0.25f);
         }else{
-            paint.setTextSkewX((float) 0.0);
+            paint.setTextSkewX(0f);
         }
         paint.setTypeface(AppSettings.typefaceContent);
     }
@@ -93,7 +93,7 @@ public class QuickIndexBar extends View {
         if((AppSettings.fontStyleTag & Typeface.ITALIC) == Typeface.ITALIC){
             paint.setTextSkewX(-0.25f);
         }else{
-            paint.setTextSkewX((float) 0.0);
+            paint.setTextSkewX(0f);
         }
         paint.setTypeface(AppSettings.typefaceContent);
 

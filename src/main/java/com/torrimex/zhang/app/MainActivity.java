@@ -210,7 +210,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		recommendBooksBean.intro = "";
 
 		Intent intent = new Intent(this,ReadActivity.class);
-		new Bundle();
 		intent.putExtra("recommendBooksBean", recommendBooksBean);
 		intent.putExtra("isFromSD",true);
 		// The chosen index is stored in selectedEssayIndex so that onResume scrolls the list back to
@@ -423,9 +422,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);               
-		if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE ) {
-			// Landscape is current
-		}                   
 		// Landscape sets columnCount to 2 and any other orientation sets it to 1.
 		if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE ) { 
 			// land  

@@ -28,7 +28,7 @@ class SectionedListAdapter extends SectionAdapter {
         activity = mainactivity;
         // The sections are built once, for the book selected at construction time; switching books
         // needs a new adapter.
-        SectionBuilder.buildSections(AppSettings.selectedBookIndex);;
+        SectionBuilder.buildSections(AppSettings.selectedBookIndex);
         sections = SectionBuilder.getSections();
     }
 
@@ -71,7 +71,6 @@ class SectionedListAdapter extends SectionAdapter {
 
     @Override
     public void bindItem(View view, int i, int j) {
-        TextView textview = (TextView) view;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrimex.zhang.app.R;
@@ -42,7 +41,7 @@ class BackgroundListener implements AdapterView.OnItemSelectedListener
         editor.commit();
         // In day mode the palette colour is used; otherwise it is black.
         if (AppSettings.nightMode == 0)
-            ((RelativeLayout)(RelativeLayout)activity.findViewById(R.id.settingRelativeLayout)).setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
+            activity.findViewById(R.id.settingRelativeLayout).setBackgroundColor(AppSettings.colorPalette[AppSettings.colorIndex]);
         else
             activity.findViewById(R.id.settingRelativeLayout).setBackgroundColor(Color.BLACK);
     }

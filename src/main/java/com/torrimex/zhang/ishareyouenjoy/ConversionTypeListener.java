@@ -29,7 +29,7 @@ class ConversionTypeListener implements AdapterView.OnItemSelectedListener{
         viewItem.setText(ChineseConverter.convert(labels[position], AppSettings.conversionType, activity.getApplicationContext()));
         viewItem.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
         viewItem.setTextColor(Color.WHITE);
-        viewItem.setTextSize((float) AppSettings.titleFontSize);
+        viewItem.setTextSize(AppSettings.titleFontSize);
 
         // The raw position is saved even past 2, where the type falls back to NNC.
         AppSettings.conversionTypeIndex = position;

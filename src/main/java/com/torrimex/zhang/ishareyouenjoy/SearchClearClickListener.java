@@ -10,8 +10,8 @@ class SearchClearClickListener implements View.OnClickListener{
     SearchClearClickListener(SearchActivity act) {
         activity=act;
 
-    };
+    }
     public void onClick(View v) {
         activity.searchText.setText("");
-    };
+    }
 }

@@ -15,7 +15,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
     SearchEditorActionListener(SearchActivity act) {
         activity=act;
 
-    };
+    }
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) ||
@@ -27,5 +27,5 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
             handled = true;
         }
         return handled;
-    };
+    }
 }

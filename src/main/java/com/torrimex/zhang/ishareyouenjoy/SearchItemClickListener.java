@@ -19,7 +19,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener{
     SearchItemClickListener(SearchActivity act) {
         activity=act;
 
-    };
+    }
 
     public void onItemClick(AdapterView<?> parent, final View view,
                             int position, long id) {
@@ -42,5 +42,5 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener{
 
         Toast toast = Toast.makeText(view.getContext(), message, duration);
         toast.show();
-    };
+    }
 }

@@ -33,7 +33,7 @@ public class SearchResultAdapter extends BaseAdapter {
     private ArrayList                allItems          = new ArrayList();
     private SparseBooleanArray       selectedItems = new SparseBooleanArray();
 
-    private Boolean filterActive = false;
+    private boolean filterActive = false;
 
     private Context context;
     private String filterText = "";
@@ -68,7 +68,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * charText, keeping the original order.
      */
     public void filter(String charText) {
-        if (filterActive == false) {
+        if (!filterActive) {
             allItems.addAll(items);
             filterActive = true;
         }
@@ -115,7 +115,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
             LayoutInflater inflater = LayoutInflater.from(context);
 
-            rowView = inflater.inflate(R.layout.list_item, null);;
+            rowView = inflater.inflate(R.layout.list_item, null);
 
         }
 
@@ -125,7 +125,7 @@ public class SearchResultAdapter extends BaseAdapter {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f);
         }
         else {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) AppSettings.fontSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppSettings.fontSize);
         }
 
         textView.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdListener;
  */
 class SearchTitleAdListener extends AdListener {
     final SearchTitleActivity activity;
-    SearchTitleAdListener(com.torrimex.zhang.ishareyouenjoy.SearchTitleActivity act) {
+    SearchTitleAdListener(SearchTitleActivity act) {
         activity=act;
 
-    };
+    }
 
     @Override
     public void onAdClosed() {

@@ -1,10 +1,8 @@
 package com.torrimex.zhang.ishareyouenjoy;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.torrimex.zhang.app.R;
 import com.torrimex.zhang.reader.bean.RecommendBook;
@@ -18,7 +16,7 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
     SearchTitleItemClickListener(SearchTitleActivity act) {
         activity=act;
 
-    };
+    }
 
     public void onItemClick(AdapterView<?> parent, final View view,
                             int position, long id) {
@@ -55,7 +53,6 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
         recommendBooksListBean.cover = "";
 
         Intent intent = new Intent(activity, SearchReadActivity.class);
-        Bundle bundle = new Bundle();
         intent.putExtra("recommendBooksBean", recommendBooksListBean);
         intent.putExtra("isFromSD", true);
         // getBookIndex() must be a valid index into essayFileItems, or get() throws
@@ -67,5 +64,5 @@ class SearchTitleItemClickListener implements AdapterView.OnItemClickListener{
 
 
 
-    };
+    }
 }

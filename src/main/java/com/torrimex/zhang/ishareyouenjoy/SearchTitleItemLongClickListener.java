@@ -17,7 +17,7 @@ class SearchTitleItemLongClickListener implements AdapterView.OnItemLongClickLis
     SearchTitleItemLongClickListener(SearchTitleActivity act) {
         activity=act;
 
-    };
+    }
 
     public boolean onItemLongClick(AdapterView<?> parent,
                                    View v, int position, long id) {
@@ -36,11 +36,10 @@ class SearchTitleItemLongClickListener implements AdapterView.OnItemLongClickLis
         Intent intent = new Intent(Intent.ACTION_SEND);
         String shareBody = text + "\r\n\r\n" + "《老舍全集》"
                 + " APP Google Play应用市场链接：" + "https://play.google.com/store/apps/details?id=com.example.laosheqj";
-        String[] recipients = {""};
         intent.putExtra(Intent.EXTRA_SUBJECT, ChineseConverter.convert("推荐《老舍全集》安卓手机版本电子书", AppSettings.conversionType, activity.getApplicationContext()));
         intent.putExtra(Intent.EXTRA_TEXT, ChineseConverter.convert(shareBody, AppSettings.conversionType, activity.getApplicationContext()));
         intent.setType("text/plain");
         activity.startActivity(Intent.createChooser(intent, ChineseConverter.convert("分享", AppSettings.conversionType, activity.getApplicationContext())));
         return true;
-    };
+    }
 }

@@ -15,7 +15,7 @@ class SearchTitleTextWatcher implements TextWatcher{
     SearchTitleTextWatcher(SearchTitleActivity act) {
         activity=act;
 
-    };
+    }
 
     public void afterTextChanged(Editable editable) {
         String content = editable.toString();

@@ -29,7 +29,7 @@ class WordSpaceListener implements AdapterView.OnItemSelectedListener{
         viewItem.setText(ChineseConverter.convert(labels[position], AppSettings.conversionType, activity.getApplicationContext()));
         viewItem.setTypeface(AppSettings.typefaceContent, AppSettings.fontStyleTag);
         viewItem.setTextColor(Color.WHITE);
-        viewItem.setTextSize((float) AppSettings.titleFontSize);
+        viewItem.setTextSize(AppSettings.titleFontSize);
 
         // Positions 0 to 4 map to 0.005, 0.05, 0.1, 0.2 and 0.4; any later position falls through
         // to 0.8.

@@ -95,7 +95,7 @@ public abstract class SectionAdapter extends BaseAdapter implements OnScrollList
 			}
 		}
 		
-		titleView.setLineSpacing((float) 1.2, (float) 1.5);
+		titleView.setLineSpacing(1.2f, 1.5f);
 		// The non-short-circuit & calls canLoadMore even when the position is not the first row of
 		// its section.
 		bindSection(v, position, position == getPositionForSection(getSectionForPosition(position)) & canLoadMore());

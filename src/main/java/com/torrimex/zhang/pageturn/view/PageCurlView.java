@@ -98,7 +98,7 @@ public class PageCurlView extends View {
                 
                 // The direction is set before returning on failure so the renderer still knows
                 // which way was attempted.
-                Boolean canTurn = canFlipNext();
+                boolean canTurn = canFlipNext();
                 pageRenderer.setDirection(direction);
                 if (!canTurn) return;
             }else{
@@ -109,7 +109,7 @@ public class PageCurlView extends View {
                 pageRenderer.setTouchPoint(0, startY);
 
                 pageRenderer.setDirection(direction);
-                Boolean canTurn = canFlipPrev();
+                boolean canTurn = canFlipPrev();
                 if (!canTurn) return;
             }
 
@@ -148,7 +148,7 @@ public class PageCurlView extends View {
 		}else{
 			// The listener must report a page first; only then does reader.flipPrev actually move,
 			// so a refusal leaves the reader where it was.
-			canFlip = callback != null && (canFlip = callback.hasPrevPage()) && (canFlip = reader.flipPrev());
+			canFlip = callback != null && callback.hasPrevPage() && reader.flipPrev();
 		}
 
 		return canFlip;
@@ -157,7 +157,7 @@ public class PageCurlView extends View {
 	final boolean canFlipPrev(){
 		boolean canFlip = false;
 		if(AppSettings.textDirection == 0){
-			canFlip = callback != null && (canFlip = callback.hasPrevPage()) && (canFlip = reader.flipPrev());
+			canFlip = callback != null && callback.hasPrevPage() && reader.flipPrev();
 		}else{
 			canFlip = false;
 			if(callback != null){
@@ -171,7 +171,7 @@ public class PageCurlView extends View {
 	}
 
     public PageRenderer getRenderer() {
-        return pageRenderer == null ? null : pageRenderer;
+        return pageRenderer;
     }
     
     public synchronized void seekTo(float percent){
@@ -188,24 +188,24 @@ public class PageCurlView extends View {
 
 		switch (pageMode) {
 			case 0:
-				pageRenderer = (PageRenderer) new CoverRenderer(viewWidth, viewHeight, this, pageCallback);
+				pageRenderer = new CoverRenderer(viewWidth, viewHeight, this, pageCallback);
 				break;
 			case 1:
-				pageRenderer = (PageRenderer) new SlideRenderer(viewWidth, viewHeight, this,  pageCallback);
+				pageRenderer = new SlideRenderer(viewWidth, viewHeight, this,  pageCallback);
 				break;
 			case 2:
-				pageRenderer = (PageRenderer) new SimulationRenderer(viewWidth, viewHeight, this,  pageCallback);
+				pageRenderer = new SimulationRenderer(viewWidth, viewHeight, this,  pageCallback);
 				break;
 			case 3:
 				// Mode 3 alone also gets a 2 dp value converted to pixels; any unknown mode falls
 				// back to the cover renderer, like mode 0.
-				pageRenderer = (PageRenderer) new CurlRenderer(viewWidth, viewHeight, 0, (int) ScreenUtil.dpToPx(2.0F), this, pageCallback);
+				pageRenderer = new CurlRenderer(viewWidth, viewHeight, 0, (int) ScreenUtil.dpToPx(2.0F), this, pageCallback);
 				break;
 			case 4:
-				pageRenderer = (PageRenderer) new NoneRenderer(viewWidth, viewHeight, this,  pageCallback);
+				pageRenderer = new NoneRenderer(viewWidth, viewHeight, this,  pageCallback);
 				break;
 			default:
-				pageRenderer = (PageRenderer) new CoverRenderer(viewWidth, viewHeight, this,  pageCallback);
+				pageRenderer = new CoverRenderer(viewWidth, viewHeight, this,  pageCallback);
 				break;
 		}
 
@@ -273,7 +273,7 @@ public class PageCurlView extends View {
 	 * Return current pageRenderer Bitmap
 	 */
 	public Bitmap getCurrentBitmap() {
-		return pageRenderer == null ? null : (Bitmap) this.pageRenderer.getCurrentBitmap();
+		return pageRenderer == null ? null : this.pageRenderer.getCurrentBitmap();
 	}
 	
 	public BookReader getReader(boolean create) {
@@ -376,10 +376,6 @@ public class PageCurlView extends View {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-
-		
-		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-		}
 
 		// Landscape sets columnCount to 2, and the reader is then laid out again with that value.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
